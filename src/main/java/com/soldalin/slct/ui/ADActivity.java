@@ -1,6 +1,7 @@
 package com.soldalin.slct.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -53,6 +54,13 @@ public class ADActivity extends Cocos2dxActivity {
     private RelativeLayout rlScreenAd;
     private RelativeLayout rlHalfScreen;
     private RelativeLayout flHalfScreen;
+
+    /**
+     * Sets up the ad overlay; BaseVersionActivity builds it, AppActivity.onCreate calls it.
+     */
+    protected ViewGroup initAD(Bundle savedInstanceState) {
+        return null;
+    }
 
     /**
      * Finds the ad containers in the given layout and then starts the splash. The splash passes
