@@ -17,8 +17,8 @@ import com.norrovex.adbase.type.ADType;
 import com.norrovex.adbase.type.ADVendorType;
 import com.norrovex.adbase.util.ADLog;
 import com.norrovex.adbase.util.ADSPUtils;
-import com.norrovex.adbase.util.MsgUtils;
 import com.norrovex.adbase.util.PosIdUtils;
+import com.norrovex.union.utils.MsgUtils;
 
 import app.ads.loader.ADVendorLoaderImpl;
 

@@ -891,7 +891,10 @@ public class AppNative {
                 new UnionAbsCallback() {
                     @Override
                     public void doRealNameAuthenticateCallback(int code, String msg) {
-
+                        Map<String, Object> result = new HashMap<>();
+                        result.put("code", code);
+                        result.put("msg", msg);
+                        doUnionRealNameCallback(new Gson().toJson(result));
                     }
                 }));
     }

@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.soldalin.slct.manager.CocosManager;
 import com.soldalin.slct.model.Version;
 import com.soldalin.slct.model.event.ShareSuccessEvent;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Splash activity that also hosts an update panel. The panel's views and its sure button follow
  * the Version's download status: INIT, DOING or DONE.
  */
-public abstract class BaseVersionActivity extends ADActivity
+public abstract class BaseVersionActivity extends ADActivity implements DownloadTaskListener
 {
     private TextView tvSure, tvCancel, tvTitle;
     private View ivClose, divider, lineUpdateNormal;
@@ -80,6 +81,8 @@ public abstract class BaseVersionActivity extends ADActivity
         // The panel stays hidden until handleVersion sets version. This keeps the click handlers
         // below from reading a null version.
         versionLayout.setVisibility(View.GONE);
+        // Aria calls onTaskRunning/onTaskComplete/onTaskFail only on a registered receiver.
+        Aria.download(this).register();
         tvTitle = versionLayout.findViewById(R.id.tvTitle);
         lineUpdateNormal = versionLayout.findViewById(R.id.lineUpdateNormal);
         llDouble = versionLayout.findViewById(R.id.llDouble);
@@ -147,7 +150,7 @@ public abstract class BaseVersionActivity extends ADActivity
             String path = FileUtil.getDownloadApkFile();
             Timber.d("downloadPath: " + path);
             Timber.d("downloadUrl: " + version.downUrl);
-            Aria.download(this).load(version.downUrl).setFilePath(path).start();
+            Aria.download(this).load(version.downUrl).setFilePath(path).create();
         } else
         {
             AppNative.toast(getString(R.string.error_no_network));
@@ -232,13 +235,54 @@ public abstract class BaseVersionActivity extends ADActivity
     }
 
     @Override
-    public void onTaskFail(DownloadTask task)
+    public void onTaskFail(DownloadTask task, Exception e)
     {
         AppNative.toast("Download failed!");
         // Back to INIT so the sure button restarts the download.
         version.setStatus(Version.DownloadStatus.INIT);
         version.setPercent(0L);
         setViewStatus();
+    }
+
+    // The other DownloadTaskListener callbacks need no action here.
+    @Override
+    public void onWait(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onPre(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onTaskPre(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onTaskResume(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onTaskStart(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onTaskStop(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onTaskCancel(DownloadTask task)
+    {
+    }
+
+    @Override
+    public void onNoSupportBreakPoint(DownloadTask task)
+    {
     }
 
     /**

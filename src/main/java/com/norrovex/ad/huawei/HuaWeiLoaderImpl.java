@@ -43,7 +43,7 @@ import com.norrovex.adbase.model.LogKey;
 import com.norrovex.adbase.type.ADType;
 import com.norrovex.adbase.type.ADVendorType;
 import com.norrovex.adbase.util.ADLog;
-import com.norrovex.adbase.util.MsgUtils;
+import com.norrovex.union.utils.MsgUtils;
 
 /**
  * Huawei vendor loader. initSDK caches the configured banner and dialog sizes and the screen
@@ -232,6 +232,12 @@ public class HuaWeiLoaderImpl implements IADTypeLoader {
             // reward ad here.
             case PRELOAD_REWARD_VIDEO:
                 ((ADVideoCallback) callback).onError(ErrorCode.CODE_NOT_SUPPORT, "not support");
+                break;
+            // Offer walls are refused the same way.
+            case OFFERWALL_BANNER:
+            case PRELOAD_OFFERWALL_BANNER:
+            case RENDER_OFFERWALL_BANNER:
+                ((ADBannerCallback) callback).onError(ErrorCode.CODE_NOT_SUPPORT, "not support");
                 break;
         }
     }

@@ -89,7 +89,7 @@ public class RewardLoadListener extends RewardAdLoadListener {
                     callback.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL,
                                     loader.getADVendorType().getVendor()).setPosId(adId)
                             .setCode(errorCode).setMsg("RewardAdFailedToShow"));
-                    callback.onError(errorCode, "RewardAdFailedToLoad");
+                    callback.onError(errorCode, "RewardAdFailedToShow");
                 }
                 String printMsg = "show video HUAWEI onRewardAdFailedToShow() id = " + adId
                         + ", code = " + errorCode

@@ -15,7 +15,7 @@ import com.norrovex.adbase.model.AdParamsBuilder;
 import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.type.ADType;
 import com.norrovex.adbase.util.ADLog;
-import com.norrovex.adbase.util.MsgUtils;
+import com.norrovex.union.utils.MsgUtils;
 
 import ad.strategy.VendorSwitcher;
 import app.ads.loader.ADVendorLoaderImpl;
@@ -386,12 +386,12 @@ public class ADLoader {
                     return;
                 }
 
-                preloadOfferWallLoader.adParamsBuilder = adParamsBuilder;
+                preloadOfferWallLoader.adParams = adParamsBuilder;
                 ADVendorLoaderImpl adVendorLoaderImpl = getADVendorLoaderImpl();
                 ADBannerCallback dialogCallback = (ADBannerCallback) adCallback;
                 ADVendorEntry vendorEntry = preloadOfferWallLoader.vendorEntry;
                 if (vendorEntry != null && adVendorLoaderImpl != null) {
-                    AdParamsBuilder paramsBuilder = preloadOfferWallLoader.adParamsBuilder;
+                    AdParamsBuilder paramsBuilder = preloadOfferWallLoader.adParams;
                     paramsBuilder.setADVendorEntry(vendorEntry);
                     adVendorLoaderImpl.loadAd(paramsBuilder, preloadOfferWallLoader.vendorEntry.getVendorType(),
                             preloadOfferWallLoader.vendorEntry.getPosId(),
@@ -427,7 +427,7 @@ public class ADLoader {
             try {
                 // A failure in a vendor's recycle is logged and not rethrown, so releasing an ad
                 // never breaks the caller.
-                adVendorLoaderImpl.vendorLoaders.get(adEntry.getVendorType()).recycleAD(adEntry);
+                adVendorLoaderImpl.loaders.get(adEntry.getVendorType()).recycleAD(adEntry);
             } catch (Exception e) {
                 ADLog.e(adEntry.getVendorType() + " recycleAD() method failed : " + MsgUtils.getError(e));
             }

@@ -84,9 +84,10 @@ public class HuaWeiUnionImpl implements IUnionVendor {
             // 华为注意事项，获取到应用的Application实例，并传递到setApplication接口中
             mApplication = builder.getApplication();
             HuaweiMobileServicesUtil.setApplication(mApplication);
-            // This lambda does not run here. It runs later, when HuaWeiActivityLifecycle fires for
-            // the main activity name, and every client is built from the value it passes in.
-            mApplication.registerActivityLifecycleCallbacks(new HuaWeiActivityLifecycle(builder.getMainActivityName(), hwAccount -> {
+            // This lambda runs when HuaWeiActivityLifecycle fires for the main activity name, or at
+            // once when that activity already runs, and every client is built from the value it
+            // passes in.
+            mApplication.registerActivityLifecycleCallbacks(new HuaWeiActivityLifecycle(builder.getMainActivityName(), builder.getActivity(), hwAccount -> {
                 // 初始化 JosApps
                 JosAppsClient appsClient = JosApps.getJosAppsClient(hwAccount);
                 appsClient.init();
@@ -311,9 +312,9 @@ public class HuaWeiUnionImpl implements IUnionVendor {
                     queryOrderUnionResult.code = code;
                     queryOrderUnionResult.msg = msg;
                     if (list != null && list.size() > 0) {
+                        queryOrderUnionResult.huaweiResult = new HuaWeiQueryOrderResult();
+                        queryOrderUnionResult.huaweiResult.orders = new ArrayList<>();
                         for (HuaWeiPayResult item : list) {
-                            queryOrderUnionResult.huaweiResult = new HuaWeiQueryOrderResult();
-                            queryOrderUnionResult.huaweiResult.orders = new ArrayList<>();
                             queryOrderUnionResult.huaweiResult.orders.add(item);
                             // The match on the first goods name ignores case. A match returns a
                             // result holding only that order.

@@ -21,7 +21,6 @@ public class SInfoAspect {
      */
     @Pointcut("call(* android.telephony.TelephonyManager.getSubscriberInfo(..))")
     public void callMethod() {
-        Log.e(TAG, "callMethod->getSubscriberInfo");
     }
 
     /**

@@ -21,7 +21,6 @@ public class SecureAspect {
      */
     @Pointcut("call(* android.provider.Settings.Secure.getString(..))")
     public void callMethod() {
-        Log.e(TAG, "callMethod->Secure.getString");
     }
 
     @Before("callMethod()")

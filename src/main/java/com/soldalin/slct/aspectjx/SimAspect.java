@@ -21,7 +21,6 @@ public class SimAspect {
      */
     @Pointcut("call(* android.telephony.TelephonyManager.getSimSerialNumber(..))")
     public void callMethod() {
-        Log.e(TAG, "callMethod->getSimSerialNumber");
     }
 
     @Before("callMethod()")

@@ -27,7 +27,7 @@ public class AliLogManager {
 
     private LOGClient logClient;
 
-    private String endpoint = "http://us-west-1.log.aliyuncs.com";
+    private String endpoint = System.getProperty("slct.log.endpoint", "http://us-west-1.log.aliyuncs.com");
 
     private String project = "YOUR_LOG_PROJECT";
 

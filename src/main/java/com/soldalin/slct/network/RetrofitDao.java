@@ -11,6 +11,7 @@ import com.soldalin.slct.util.SystemUtils;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -103,7 +104,7 @@ public class RetrofitDao {
      */
     private String getBaseUrl() {
         // 设置基本地址
-        return "https://api.coloring.example/slct/";
+        return System.getProperty("slct.server.url", "https://api.coloring.example/slct/");
     }
 
     private IBuildPublicParams getBuilder() {

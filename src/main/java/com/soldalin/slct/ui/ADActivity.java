@@ -120,12 +120,13 @@ public class ADActivity extends Cocos2dxActivity {
         // and leaves the flag unchanged.
         try {
             // 未设置时，非oppo渠道默认关闭广告
-            boolean adClose = SPUtils.getInstance().getBoolean(SPConstant.AD_CLOSE, !"oppo".equals(App.CHANNEL));
+            boolean adClose = SPUtils.getInstance().getBoolean(SPConstant.AD_CLOSE, !"oppo_game".equals(App.CHANNEL));
             if (adClose) {
                 Log.d("STARRY-AD", "adClose: " + adClose);
                 AppNative.isSplashShow = true;
                 return;
             }
+            flSplash.setVisibility(View.VISIBLE);
             ADLoader.getInstance().loadADAsync(
                     AdParamsBuilder.createAdType(this, ADType.SPLASH)
                             .setContainer(flSplash)

@@ -48,7 +48,7 @@ public class DeviceUuidFactory {
                     final Context context = AppActivity.getContext();
                     final SharedPreferences prefs = context.getSharedPreferences(
                             PREFS_FILE, Context.MODE_PRIVATE);
-                    // The stored string already carries the source prefix, so it is parsed back as
+                    // The stored string is the id as its source gave it, so it is parsed back as
                     // is; deviceType stays "0" on this path.
                     final String id = prefs.getString(PREFS_DEVICE_ID, null);
                     if (id != null) {
@@ -103,8 +103,8 @@ public class DeviceUuidFactory {
                             deviceType = TYPE_RANDOM_UUID;
                             uuid = UUID.randomUUID();
                         } finally {
-                            // Prefix the id with the type of its source
-                            uuid = UUID.fromString(deviceType + uuid.toString());
+                            // The id stays as its source gave it; deviceType only records the source
+                            uuid = UUID.fromString(uuid.toString());
                         }
 
                         // Write the value out to the prefs file

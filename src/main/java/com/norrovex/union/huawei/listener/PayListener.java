@@ -86,7 +86,7 @@ public class PayListener implements IapApiCallback<PurchaseIntentResult> {
                 int code = purchaseResultInfo.getReturnCode();
                 UnionLog.e("pay callback code: " + code);
                 // Codes 1 and 60051 are not reported directly. Owned purchases for the ordered
-                // goods are queried, and the first one returned counts as success. Without impl,
+                // goods are queried, and the owned one of these goods counts as success. Without impl,
                 // these codes fall to the branch below and are reported as errors.
                 if ((code == 1 || 60051 == code) && impl != null) {
                     // 先查询一次当前
@@ -95,10 +95,11 @@ public class PayListener implements IapApiCallback<PurchaseIntentResult> {
                     productsParams.goodsNames = new ArrayList<>();
                     productsParams.goodsNames.add(this.huaWeiOrderInfoParams.goodsName);
                     impl.obtainOwnedPurchases(productsParams, null, new ArrayList<>(), (code1, msg, list) -> {
-                        // A null or empty list becomes an error carrying the purchase code plus
-                        // the query's own code and message.
-                        if (list != null && list.size() > 0) {
-                            HuaWeiPayResult billingResult = list.get(0);
+                        // The query stops at the ordered goods, so a match is the last item
+                        // collected. No match becomes an error carrying the purchase code plus the
+                        // query's own code and message.
+                        HuaWeiPayResult billingResult = list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+                        if (billingResult != null && billingResult.productId.equalsIgnoreCase(this.huaWeiOrderInfoParams.goodsName)) {
                             PayUnionResult result1 = new PayUnionResult();
                             result1.code = UnionReturn.SUC_CODE;
                             result1.huaweiResult = new HuaWeiPayResult();

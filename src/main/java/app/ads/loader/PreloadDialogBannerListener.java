@@ -1,0 +1,43 @@
+package app.ads.loader;
+
+import com.norrovex.adbase.callback.ADBannerCallback;
+import com.norrovex.adbase.callback.BannerADCallbackImpl;
+import com.norrovex.adbase.model.ADEntry;
+import com.norrovex.adbase.model.AdParamsBuilder;
+import com.norrovex.adbase.model.LogEntry;
+
+/**
+ * Passes the results of a rendered dialog preload to the caller's callback. Every call is skipped
+ * when the callback is null.
+ */
+public class PreloadDialogBannerListener extends BannerADCallbackImpl {
+    public final ADBannerCallback callback;
+
+    public PreloadDialogBannerListener(PreloadDialogBannerLoader loader, AdParamsBuilder adParams, ADBannerCallback callback) {
+        super(adParams);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int errCode, String msg) {
+        if (callback != null) {
+            callback.onError(errCode, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(ADEntry vendor, int width, int height) {
+        if (callback != null) {
+            callback.onSuccess(vendor, width, height);
+        }
+    }
+
+    @Override
+    public void printLog(LogEntry entry) {
+        // Base logging runs first, then the entry is forwarded.
+        super.printLog(entry);
+        if (callback != null) {
+            callback.printLog(entry);
+        }
+    }
+}
