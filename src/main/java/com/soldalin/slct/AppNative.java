@@ -807,7 +807,7 @@ public class AppNative {
 
     public static void checkNewestVersionFromUnionCallback(String data) {
         UnionLog.i("checkNewestVersionFromUnionCallback => " + data);
-        String js = "window.AppNative.exitUnionAppCallback('" + StringEscapeUtils.escapeEcmaScript(data) + "');";
+        String js = "window.AppNative.checkNewestVersionFromUnionCallback('" + StringEscapeUtils.escapeEcmaScript(data) + "');";
         runJS(js);
     }
 

@@ -375,5 +375,6 @@ public abstract class BaseVersionActivity extends ADActivity implements Download
     {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        Aria.download(this).unRegister();
     }
 }

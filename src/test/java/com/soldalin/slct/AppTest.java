@@ -3,6 +3,7 @@ package com.soldalin.slct;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.soldalin.slct.app.App;
 import com.soldalin.slct.util.SPUtils;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -27,10 +29,13 @@ public abstract class AppTest {
     protected AppActivity activity;
 
     @Before
-    public void showLog() {
+    public void device() {
         if (Boolean.getBoolean("slct.show")) {
             ShadowLog.stream = System.out;
         }
+        // A device has an Android ID; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f2e7c1a9b3d4e60");
     }
 
     /**

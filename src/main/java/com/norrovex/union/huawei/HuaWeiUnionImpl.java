@@ -94,8 +94,7 @@ public class HuaWeiUnionImpl implements IUnionVendor {
 
                 mIapClient = Iap.getIapClient(hwAccount);
                 mPlayerClient = Games.getPlayersClient(hwAccount);
-                // Passing a null callback is allowed because checkNewestVersion never reads its
-                // callback.
+                // A null callback is allowed: this start-up check answers no one.
                 checkNewestVersion(UnionParamsBuilder.create(hwAccount, UnionVendorType.HUAWEI), null);
                 UnionLog.v("HuaWei Union SDK init success");
             }));
@@ -431,11 +430,11 @@ public class HuaWeiUnionImpl implements IUnionVendor {
 
     @Override
     public void checkNewestVersion(UnionParamsBuilder unionParamsBuilder, BaseCallback callback) {
-        // The activity is needed for the update dialog. The callback argument is never used.
+        // The activity is needed for the update dialog; the callback gets the check's answer.
         Activity activity = checkActivityNotNull(unionParamsBuilder);
         AppUpdateClient client = JosApps.getAppUpdateClient(mApplication);
         // 检查client端更新，默认无弹窗
-        client.checkAppUpdate(mApplication, new HuaWeiUpdateCallBack(activity));
+        client.checkAppUpdate(mApplication, new HuaWeiUpdateCallBack(activity, callback));
     }
 
     /**

@@ -7,6 +7,8 @@ import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosApps;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+import com.norrovex.union.callback.BaseCallback;
+import com.norrovex.union.callback.UnionAbsCallback;
 import com.norrovex.union.utils.UnionLog;
 
 import java.io.Serializable;
@@ -17,9 +19,11 @@ import java.io.Serializable;
 public class HuaWeiUpdateCallBack implements CheckUpdateCallBack {
 
     private final Activity activity;
+    private final BaseCallback callback;
 
-    public HuaWeiUpdateCallBack(Activity activity) {
+    public HuaWeiUpdateCallBack(Activity activity, BaseCallback callback) {
         this.activity = activity;
+        this.callback = callback;
     }
 
     @Override
@@ -51,6 +55,10 @@ public class HuaWeiUpdateCallBack implements CheckUpdateCallBack {
                 client.showUpdateDialog(activity, (ApkUpgradeInfo) info, false);
             } else {
                 UnionLog.e("onUpdateInfo 检查更新失败");
+            }
+            // 告诉调用方是否已是最新版本（启动时的检查没有回调）
+            if (callback != null) {
+                ((UnionAbsCallback) callback).onCheckNewestVersionCallback(!(info instanceof ApkUpgradeInfo));
             }
         }
     }

@@ -85,16 +85,13 @@ public class FileUtil {
      * @param callback   结果回调
      */
     public static void copyFileThread(String originPath, String dirTo, FileCallback callback) {
-        // The copy runs on the io scheduler and the callback on the main thread; the callback only
-        // ever gets true, and an error thrown from the copy is only printed.
+        // The copy runs on the io scheduler and the callback on the main thread; the callback gets
+        // copyFile's result, and an error thrown from the copy is only printed.
         Flowable.just(new Object())
-                .map(object -> {
-                    FileUtil.copyFile(new File(originPath), new File(dirTo));
-                    return object;
-                })
+                .map(object -> FileUtil.copyFile(new File(originPath), new File(dirTo)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> callback.onResult(true), Throwable::printStackTrace);
+                .subscribe(callback::onResult, Throwable::printStackTrace);
     }
 
     /**
@@ -127,11 +124,12 @@ public class FileUtil {
      *
      * @param originFile 原始
      * @param destFile   目标路径
+     * @return 是否复制成功
      */
-    public static void copyFile(File originFile, File destFile) {
+    public static boolean copyFile(File originFile, File destFile) {
         // A missing source leaves the destination untouched.
         if (originFile == null || !originFile.exists())
-            return;
+            return false;
 
         // An existing destination is deleted and created again, so the copy never appends to old
         // content.
@@ -151,7 +149,7 @@ public class FileUtil {
         try {
             inputStream = new FileInputStream(originFile);
             outputStream = new FileOutputStream(destFile);
-            // Copies in 2048-byte chunks; errors are printed, not passed to the caller.
+            // Copies in 2048-byte chunks; errors are printed and reported as false.
             byte[] bytes = new byte[2048];
             int len;
             while ((len = inputStream.read(bytes)) != -1) {
@@ -160,9 +158,11 @@ public class FileUtil {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             CloseUtils.closeIO(inputStream, outputStream);
         }
+        return true;
     }
 
 
