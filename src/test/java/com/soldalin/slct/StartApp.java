@@ -15,13 +15,16 @@ import org.robolectric.shadows.ShadowToast;
  * The README's start command (run by name only: mvn -B -q test -Dtest=StartApp): launches App and
  * AppActivity as Android does, makes the game's first calls (consent, device info), opens the
  * feedback screen and sends a message, and prints what the screens show and every script the
- * game receives. With -Dslct.server.url / -Dslct.log.endpoint it talks to the stand-in server.
+ * game receives. It talks to the stand-in server on this machine (stubs/server, port 8089) unless
+ * -Dslct.server.url / -Dslct.log.endpoint say otherwise.
  */
 public class StartApp extends AppTest {
 
     @Test
     public void start() {
         ShadowLog.stream = System.out;
+        System.setProperty("slct.server.url", System.getProperty("slct.server.url", "http://127.0.0.1:8089/slct/"));
+        System.setProperty("slct.log.endpoint", System.getProperty("slct.log.endpoint", "http://127.0.0.1:8089"));
         launch();
         print("AppActivity", activity.findViewById(android.R.id.content), "");
         AppNative.requestPermission("0");

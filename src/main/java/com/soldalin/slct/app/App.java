@@ -37,7 +37,6 @@ public class App extends Application {
         super.onCreate();
         // Set first: SPUtils and many field initialisers read App.getInstance().
         instance = this;
-        CHANNEL = BuildConfig.UNION_VENDOR;
         // The same literal key AppNative.requestPermission stores.
         if (SPUtils.getInstance().getBoolean("agreement")) {
             isUserAgreePrivacy = true;
