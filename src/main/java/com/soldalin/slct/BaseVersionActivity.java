@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.soldalin.slct.manager.CocosManager;
@@ -150,7 +151,14 @@ public abstract class BaseVersionActivity extends ADActivity implements Download
             String path = FileUtil.getDownloadApkFile();
             Timber.d("downloadPath: " + path);
             Timber.d("downloadUrl: " + version.downUrl);
-            Aria.download(this).load(version.downUrl).setFilePath(path).create();
+            // Aria keeps the finished task of a URL and of a path: the earlier task of this URL is
+            // dropped, and the new task takes the path over, so each tap downloads again.
+            DownloadEntity earlier = Aria.download(this).getFirstDownloadEntity(version.downUrl);
+            if (earlier != null)
+            {
+                Aria.download(this).load(earlier.getId()).removeRecord();
+            }
+            Aria.download(this).load(version.downUrl).setFilePath(path).ignoreFilePathOccupy().create();
         } else
         {
             AppNative.toast(getString(R.string.error_no_network));
