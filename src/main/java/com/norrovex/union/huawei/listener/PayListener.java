@@ -26,7 +26,6 @@ import com.norrovex.union.model.UnionReturn;
 import com.norrovex.union.model.huawei.HuaWeiOrderInfoParams;
 import com.norrovex.union.model.huawei.HuaWeiPayResult;
 import com.norrovex.union.model.huawei.HuaWeiProductsParams;
-import com.norrovex.union.model.result.LoginUnionResult;
 import com.norrovex.union.model.result.PayUnionResult;
 import com.norrovex.union.utils.UnionLog;
 
@@ -75,7 +74,7 @@ public class PayListener implements IapApiCallback<PurchaseIntentResult> {
         IapRequestHelper.startResolutionForResult(HolderFragment.create(((AppCompatActivity) activity).getSupportFragmentManager(), (requestCode, resultCode, data) -> {
             // 判断是否安装HMS，
             if (data == null) {
-                callback.onLoginCallback(LoginUnionResult.createError(UnionReturn.ERR_CODE, "请安装或更新华为 HMS Core 服务"));
+                callback.onPayCallback(PayUnionResult.createError(UnionReturn.ERR_CODE, "请安装或更新华为 HMS Core 服务"));
                 UnionLog.e("huawei hms core not install");
                 Toast.makeText(activity, "请安装或更新华为移动服务(HMS Core)", Toast.LENGTH_SHORT).show();
                 return;
