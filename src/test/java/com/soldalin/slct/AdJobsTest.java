@@ -10,14 +10,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.NativeView;
-import com.norrovex.adbase.callback.ADBannerCallback;
 import com.norrovex.adbase.loader.ADLoader;
-import com.norrovex.adbase.model.ADEntry;
 import com.norrovex.adbase.model.ADStratifiedModel;
-import com.norrovex.adbase.model.AdParamsBuilder;
-import com.norrovex.adbase.model.ErrorCode;
-import com.norrovex.adbase.model.LogEntry;
-import com.norrovex.adbase.type.ADType;
 import com.soldalin.slct.app.App;
 import com.soldalin.slct.app.SPConstant;
 import com.soldalin.slct.manager.UserManager;
@@ -29,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 9-14: banner, interstitial, rewarded video, dialog with native ad, ad event log, id waterfall. */
@@ -190,33 +183,5 @@ public class AdJobsTest extends AppTest {
         assertEquals("window.AppNative.videoAdCallback(false, false,'RewardAdFailedToLoad');", script("videoAdCallback"));
         assertEquals(1, count("videoAdCallback(false"));
         assertEquals(1, count("ad_show_fail"));
-    }
-
-    /** No vendor answered the offer-wall types; a request must hear back CODE_NOT_SUPPORT. */
-    @Test
-    public void offerWallTypesAnswerNotSupported() {
-        storeConfig("\"offerWallsIds\":" + ids("srv_wall_1"));
-        List<Integer> codes = new ArrayList<>();
-        for (ADType type : new ADType[]{ADType.OFFERWALL_BANNER, ADType.PRELOAD_OFFERWALL_BANNER, ADType.RENDER_OFFERWALL_BANNER}) {
-            int expected = codes.size() + 1;
-            ADLoader.getInstance().loadADAsync(AdParamsBuilder.createAdType(activity, type)
-                    .setContainer(activity.findViewById(R.id.rlBanner)), new ADBannerCallback() {
-                @Override
-                public void onError(int code, String msg) {
-                    codes.add(code);
-                }
-
-                @Override
-                public void onSuccess(ADEntry adEntry, int width, int height) {
-                    codes.add(0);
-                }
-
-                @Override
-                public void printLog(LogEntry logEntry) {
-                }
-            });
-            waitUntil(() -> codes.size() == expected);
-        }
-        assertEquals(Arrays.asList(ErrorCode.CODE_NOT_SUPPORT, ErrorCode.CODE_NOT_SUPPORT, ErrorCode.CODE_NOT_SUPPORT), codes);
     }
 }

@@ -69,11 +69,6 @@ public class IapClient {
         paidProducts.add(productId);
     }
 
-    /** Test hook: true while a purchase of this product is owned and not yet consumed. */
-    public static synchronized boolean testIsOwned(String productId) {
-        return findOwnedToken(productId) != null;
-    }
-
     /** Test hook: forget paid products, owned and consumed purchases. */
     public static synchronized void testReset() {
         paidProducts.clear();

@@ -233,12 +233,6 @@ public class HuaWeiLoaderImpl implements IADTypeLoader {
             case PRELOAD_REWARD_VIDEO:
                 ((ADVideoCallback) callback).onError(ErrorCode.CODE_NOT_SUPPORT, "not support");
                 break;
-            // Offer walls are refused the same way.
-            case OFFERWALL_BANNER:
-            case PRELOAD_OFFERWALL_BANNER:
-            case RENDER_OFFERWALL_BANNER:
-                ((ADBannerCallback) callback).onError(ErrorCode.CODE_NOT_SUPPORT, "not support");
-                break;
         }
     }
 

@@ -102,9 +102,6 @@ public class DeviceUuidFactory {
                         } catch (final UnsupportedEncodingException e) {
                             deviceType = TYPE_RANDOM_UUID;
                             uuid = UUID.randomUUID();
-                        } finally {
-                            // The id stays as its source gave it; deviceType only records the source
-                            uuid = UUID.fromString(uuid.toString());
                         }
 
                         // Write the value out to the prefs file

@@ -1,19 +1,7 @@
 package com.soldalin.slct.ui.listgroup;
 
-import android.view.View;
-
 /**
- * Holds one item's view for ItemViewDelegate.convert.
+ * The item holder that ItemViewDelegate.convert receives.
  */
 public class ViewHolder {
-
-    private final View convertView;
-
-    public ViewHolder(View convertView) {
-        this.convertView = convertView;
-    }
-
-    public View getConvertView() {
-        return convertView;
-    }
 }
