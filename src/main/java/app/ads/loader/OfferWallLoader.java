@@ -75,6 +75,9 @@ public class OfferWallLoader extends AdLoaderBase {
 
             @Override
             public void onSuccess(ADEntry entry, int videoType, int amount) {
+                if (bannerListener != null) {
+                    bannerListener.onSuccess(entry, videoType, amount);
+                }
                 ((VendorSwitcher) vendorQueue).reset();
             }
 

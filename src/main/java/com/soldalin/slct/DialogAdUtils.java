@@ -162,14 +162,16 @@ public class DialogAdUtils {
                         .setContainer(adContainerView),
                 new ADBannerCallback() {
                     // SHOW_FAIL entries are held back until onError sets printFinal. The last
-                    // entry is kept so onError can report it once.
+                    // entry is kept so onError can report it once if it is a held-back SHOW_FAIL.
                     boolean printFinal = false;
                     LogEntry logEntry = null;
 
                     @Override
                     public void onError(int code, String message) {
                         printFinal = true;
-                        printLogLocal(logEntry);
+                        if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
+                            printLogLocal(logEntry);
+                        }
                         //预加载对话框
                         preloadDialogAd();
                     }
@@ -218,7 +220,9 @@ public class DialogAdUtils {
                     @Override
                     public void onError(int code, String message) {
                         printFinal = true;
-                        printLogLocal(logEntry);
+                        if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
+                            printLogLocal(logEntry);
+                        }
                     }
 
                     @Override

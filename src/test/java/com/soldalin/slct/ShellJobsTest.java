@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +132,13 @@ public class ShellJobsTest extends AppTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView webView = findWebView(web);
         assertEquals(Constant.AGREEMENT, shadowOf(webView).getLastLoadedUrl());
+        // a page asking for the location gets the user's answer, not a silent grant
+        Boolean[] allowed = new Boolean[1];
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.org", (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(false, allowed[0]);
         assertNull(script("launchWebCallback"));
         comeBack();
         assertEquals("window.AppNative.launchWebCallback(1);", script("launchWebCallback"));
@@ -245,10 +256,14 @@ public class ShellJobsTest extends AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // a first launch on a device with no Android ID and no access to the phone's device id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         launch();
         ShadowLog.clear();
         try {
             AppNative.getDeviceId("");
+            assertTrue(DeviceUuidFactory.getInstance().getDeviceUuid().matches("new_\\p{XDigit}{8}(-\\p{XDigit}{4}){3}-\\p{XDigit}{12}"));
             List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
             int secure = indexOf(logs, "Aspect-Secure");
             assertTrue(secure >= 0);

@@ -238,11 +238,16 @@ public class HuaWeiLoaderImpl implements IADTypeLoader {
 
 
     /**
-     * Nothing is released here. The BannerView or NativeAd wrapped in an ADEntry stays wherever
-     * the caller or container keeps it.
+     * Destroys the BannerView or NativeAd wrapped in the ADEntry, so a banner stops refreshing and
+     * a native ad releases its resources.
      */
     @Override
     public void recycleAD(ADEntry entry) {
+        if (entry.getAd() instanceof BannerView) {
+            ((BannerView) entry.getAd()).destroy();
+        } else if (entry.getAd() instanceof NativeAd) {
+            ((NativeAd) entry.getAd()).destroy();
+        }
     }
 
     /**

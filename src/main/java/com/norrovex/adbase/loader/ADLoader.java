@@ -193,9 +193,9 @@ public class ADLoader {
                 if (preloadVideoLoader == null || !preloadVideoLoader.ready) {
                     adParamsBuilder.setAdType(ADType.REWARD_VIDEO);
                     if (async) {
-                        loadAD(adParamsBuilder, adCallback);
-                    } else {
                         loadADAsync(adParamsBuilder, adCallback);
+                    } else {
+                        loadAD(adParamsBuilder, adCallback);
                     }
                     return;
                 }
@@ -303,9 +303,9 @@ public class ADLoader {
                 if (preloadDialogLoader == null || !preloadDialogLoader.ready) {
                     adParamsBuilder.setAdType(ADType.DIALOG_BANNER);
                     if (async) {
-                        loadAD(adParamsBuilder, adCallback);
-                    } else {
                         loadADAsync(adParamsBuilder, adCallback);
+                    } else {
+                        loadAD(adParamsBuilder, adCallback);
                     }
                     return;
                 }
@@ -379,9 +379,9 @@ public class ADLoader {
                 if (preloadOfferWallLoader == null) {
                     adParamsBuilder.setAdType(ADType.OFFERWALL_BANNER);
                     if (async) {
-                        loadAD(adParamsBuilder, adCallback);
-                    } else {
                         loadADAsync(adParamsBuilder, adCallback);
+                    } else {
+                        loadAD(adParamsBuilder, adCallback);
                     }
                     return;
                 }

@@ -18,4 +18,8 @@ public class ADEntry {
     public ADVendorType getVendorType() {
         return vendorType;
     }
+
+    public Object getAd() {
+        return ad;
+    }
 }

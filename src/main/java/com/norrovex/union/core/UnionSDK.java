@@ -51,8 +51,8 @@ public class UnionSDK {
      * @param mAbsCallback        回调 处理
      */
     public void login(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
-        // Validation errors are thrown to the caller. Failures inside the vendor call are only
-        // logged by UnionVendorImpl.
+        // Validation errors are thrown to the caller. Failures inside the vendor call are logged
+        // by UnionVendorImpl and answered through the callback as an error.
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
         // Throws NullPointerException if called before the platform builder is built.
         getADVendorLoaderImpl().login(mUnionParamsBuilder, mAbsCallback);

@@ -4,6 +4,13 @@ import com.norrovex.union.builder.IVendor;
 import com.norrovex.union.builder.UnionParamsBuilder;
 import com.norrovex.union.builder.UnionPlatformBuilder;
 import com.norrovex.union.callback.BaseCallback;
+import com.norrovex.union.callback.UnionAbsCallback;
+import com.norrovex.union.model.UnionReturn;
+import com.norrovex.union.model.result.ConsumeResult;
+import com.norrovex.union.model.result.LoginUnionResult;
+import com.norrovex.union.model.result.PayUnionResult;
+import com.norrovex.union.model.result.QueryOrderUnionResult;
+import com.norrovex.union.model.result.RealNameUnionResult;
 import com.norrovex.union.type.UnionVendorType;
 import com.norrovex.union.utils.MsgUtils;
 import com.norrovex.union.utils.UnionLog;
@@ -59,8 +66,8 @@ public class UnionVendorImpl {
     }
 
     /**
-     * Dispatch failures are logged, never thrown, and this class does not notify the callback
-     * about them.
+     * Dispatch failures are logged, never thrown, and answered through the callback as an error
+     * (checkNewestVersion, supplyOrderNumber and exitApp have no error answer and only log).
      */
     public void login(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         UnionVendorType unionVendorType = mUnionParamsBuilder.getUnionVendorType();
@@ -77,6 +84,7 @@ public class UnionVendorImpl {
             } else {
                 UnionLog.e("login() method failed : UnionVendorType is null or UnionVendorType is wrong");
             }
+            ((UnionAbsCallback) mAbsCallback).onLoginCallback(LoginUnionResult.createError(UnionReturn.ERR_CODE, MsgUtils.getError(e)));
         }
     }
 
@@ -94,6 +102,7 @@ public class UnionVendorImpl {
             } else {
                 UnionLog.e("pay() method failed : UnionVendorType is null or UnionVendorType is wrong");
             }
+            ((UnionAbsCallback) mAbsCallback).onPayCallback(PayUnionResult.createError(UnionReturn.ERR_CODE, MsgUtils.getError(e)));
         }
     }
 
@@ -108,6 +117,7 @@ public class UnionVendorImpl {
             } else {
                 UnionLog.e("consumePurchase() method failed : UnionVendorType is null or UnionVendorType is wrong");
             }
+            ((UnionAbsCallback) mAbsCallback).onConsumeCallback(new ConsumeResult(UnionReturn.ERR_CODE, MsgUtils.getError(e)));
         }
     }
 
@@ -122,6 +132,7 @@ public class UnionVendorImpl {
             } else {
                 UnionLog.e("queryOrderInfo() method failed : UnionVendorType is null or UnionVendorType is wrong");
             }
+            ((UnionAbsCallback) mAbsCallback).onQueryOrderCallback(QueryOrderUnionResult.createError(UnionReturn.ERR_CODE, MsgUtils.getError(e)));
         }
     }
 
@@ -150,6 +161,7 @@ public class UnionVendorImpl {
             } else {
                 UnionLog.e("queryRealNameAuthentication() method failed : UnionVendorType is null or UnionVendorType is wrong");
             }
+            ((UnionAbsCallback) mAbsCallback).onQueryRealNameCallback(new RealNameUnionResult(false, false, 0));
         }
     }
 
@@ -164,6 +176,7 @@ public class UnionVendorImpl {
             } else {
                 UnionLog.e("doRealNameAuthenticate() method failed : UnionVendorType is null or UnionVendorType is wrong");
             }
+            ((UnionAbsCallback) mAbsCallback).doRealNameAuthenticateCallback(UnionReturn.ERR_CODE, MsgUtils.getError(e));
         }
     }
 

@@ -137,7 +137,8 @@ public class ADActivity extends Cocos2dxActivity {
                     new ADSplashCallback() {
 
                         // printFinal stays false until onError. Until then a SHOW_FAIL entry is
-                        // stored but not reported. onError then reports the last stored entry.
+                        // stored but not reported. onError then reports the last stored entry if it is
+                        // that SHOW_FAIL; printLog has already sent any other entry.
                         boolean printFinal = false;
                         LogEntry logEntry = null;
 
@@ -167,7 +168,9 @@ public class ADActivity extends Cocos2dxActivity {
                         public void onError(int error, String msg) {
                             hideView();
                             printFinal = true;
-                            printLogLocal(logEntry);
+                            if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
+                                printLogLocal(logEntry);
+                            }
                         }
 
                         @Override
@@ -277,7 +280,9 @@ public class ADActivity extends Cocos2dxActivity {
                         @Override
                         public void onError(int errorCode, String msg) {
                             printFinal = true;
-                            printLogLocal(logEntry);
+                            if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
+                                printLogLocal(logEntry);
+                            }
                         }
 
                         @Override
@@ -340,7 +345,9 @@ public class ADActivity extends Cocos2dxActivity {
                     @Override
                     public void onError(int i, String s) {
                         printFinal = true;
-                        printLogLocal(logEntry);
+                        if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
+                            printLogLocal(logEntry);
+                        }
                     }
 
                     @Override
@@ -384,7 +391,9 @@ public class ADActivity extends Cocos2dxActivity {
                     @Override
                     public void onError(int i, String s) {
                         printFinal = true;
-                        printLogLocal(logEntry);
+                        if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
+                            printLogLocal(logEntry);
+                        }
                         // Code 99904 also goes to CocosManager, before the same failure callback
                         // every error gets.
                         if (i == 99904) {

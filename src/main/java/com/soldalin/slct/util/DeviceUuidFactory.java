@@ -69,7 +69,7 @@ public class DeviceUuidFactory {
                         try {
                             // Sources are tried in order: Android ID, then the telephony device
                             // id, then a random UUID.
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 deviceType = TYPE_ANDROID_ID;
                                 // nameUUIDFromBytes gives the same UUID for the same bytes, so
                                 // this id can be rebuilt from the same Android ID.
@@ -99,7 +99,7 @@ public class DeviceUuidFactory {
                                 }
                             }
 
-                        } catch (final UnsupportedEncodingException e) {
+                        } catch (final UnsupportedEncodingException | SecurityException e) {
                             deviceType = TYPE_RANDOM_UUID;
                             uuid = UUID.randomUUID();
                         }

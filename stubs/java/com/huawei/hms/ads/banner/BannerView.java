@@ -62,6 +62,12 @@ public class BannerView extends FrameLayout {
         });
     }
 
+    /** Takes the placeholder down and drops the listener, so a destroyed banner reports nothing. */
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
+
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 getResources().getDisplayMetrics());

@@ -32,6 +32,10 @@ public class NativeAd {
         return callToAction;
     }
 
+    /** The placeholder holds no resources, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public interface NativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -112,6 +112,8 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (webGroup != null)
+            webGroup.onDestroy();
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.soldalin.slct.ui.web;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -133,14 +134,18 @@ public class WebGroup {
             }
 
             /**
-             * 不显示定位权限弹窗而是让它执行回调
+             * 弹窗询问用户是否允许该页面获取定位，再按用户的选择执行回调
              * @param origin
              * @param callback
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(context)
+                        .setMessage(context.getString(R.string.web_location_prompt, origin))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
