@@ -52,7 +52,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // Extras are handled before the content view is built, so getActivityContentView can use
         // them.
         handleBundle();
-        ViewGroup androidContent = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup androidContent = findViewById(Window.ID_ANDROID_CONTENT);
         View contentView = getActivityContentView(androidContent, LayoutInflater.from(this));
         if (!isTranslucent()) {
             StatusBarValue statusBar = new StatusBarValue();

@@ -33,9 +33,9 @@ public class TitleBarSimple implements ITitleBar {
 
     @Override
     public void initTitleView(Activity activity, ViewGroup view, TitleBarBuild build) {
-        tvCenter = (TextView) view.findViewById(R.id.title_center);
-        TextView tvRight = (TextView) view.findViewById(R.id.title_right);
-        ImageView ivLeft = (ImageView) view.findViewById(R.id.title_left);
+        tvCenter = view.findViewById(R.id.title_center);
+        TextView tvRight = view.findViewById(R.id.title_right);
+        ImageView ivLeft = view.findViewById(R.id.title_left);
 
         tvCenter.setVisibility(build.centerVisible);
         tvRight.setVisibility(build.rightVisible);

@@ -42,7 +42,7 @@ public abstract class WebLoadingAndRetryListener extends OnLoadingAndRetryListen
 
     @Override
     public void setEmptyEvent(View emptyView) {
-        TextView tvErrorIcon = (TextView) emptyView.findViewById(R.id.tvErrorIcon);
+        TextView tvErrorIcon = emptyView.findViewById(R.id.tvErrorIcon);
         tvErrorIcon.setText(Scene.getEmptyString(scene));
 
         int drawable = Scene.getEmptyDrawable(scene);
@@ -52,7 +52,7 @@ public abstract class WebLoadingAndRetryListener extends OnLoadingAndRetryListen
 
     @Override
     public void setLoadingEvent(View loadingViewLayout) {
-        mProgressBar = (ProgressBar) loadingViewLayout.findViewById(R.id.pBar);
+        mProgressBar = loadingViewLayout.findViewById(R.id.pBar);
     }
     
     
@@ -60,8 +60,8 @@ public abstract class WebLoadingAndRetryListener extends OnLoadingAndRetryListen
 
    @Override
    public void setRetryEvent(View retryView) {
-       tvReloadButton = (TextView) retryView.findViewById(R.id.tvReloadButton);
-       tvErrorText = (TextView) retryView.findViewById(R.id.tvErrorText);
+       tvReloadButton = retryView.findViewById(R.id.tvReloadButton);
+       tvErrorText = retryView.findViewById(R.id.tvErrorText);
        retryView.setOnClickListener(v -> onRetryClickListener());
    }
 
