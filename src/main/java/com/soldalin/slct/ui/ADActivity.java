@@ -343,7 +343,7 @@ public class ADActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int errorCode, String msg) {
                         printFinal = true;
                         if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
                             printLogLocal(logEntry);
@@ -389,22 +389,22 @@ public class ADActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int errorCode, String msg) {
                         printFinal = true;
                         if (logEntry != null && logEntry.getLogKey() == LogKey.SHOW_FAIL) {
                             printLogLocal(logEntry);
                         }
                         // Code 99904 also goes to CocosManager, before the same failure callback
                         // every error gets.
-                        if (i == 99904) {
-                            CocosManager.getInstance().setVideoADCallback(false, false, s);
+                        if (errorCode == 99904) {
+                            CocosManager.getInstance().setVideoADCallback(false, false, msg);
                         }
-                        AppNative.onVideoCallback(false, false, s);
+                        AppNative.onVideoCallback(false, false, msg);
                     }
 
                     @Override
-                    public void onSuccess(boolean b) {
-                        AppNative.onVideoCallback(true, b, "");
+                    public void onSuccess(boolean rewarded) {
+                        AppNative.onVideoCallback(true, rewarded, "");
                     }
 
                     @Override
