@@ -140,10 +140,10 @@ public class CocosManager {
     /**
      * 视频加载，播放之后的回调
      */
-    public void setVideoADCallback(boolean ld,boolean vde,String msg){
+    public void setVideoADCallback(boolean isLoad,boolean isVideoEnd,String msg){
         VideoAdData adData = new VideoAdData();
-        adData.isLoad = ld;
-        adData.isVideoEnd = vde;
+        adData.isLoad = isLoad;
+        adData.isVideoEnd = isVideoEnd;
         adData.errorMsg = msg;
         // The three inputs are packed into one VideoAdData JSON string under a single key.
         map.put("video_ad_callback", new Gson().toJson(adData));
