@@ -75,9 +75,9 @@ public class UserManager {
      * Keeps the server entries that also appear in supportAd, in server order. For example,
      * {a,b,c} and {c,a} give {a,c}. A duplicate in supportAd repeats the entry.
      */
-    private String[] supportAd(String[] severAd, String[] supportAd) {
+    private String[] supportAd(String[] serverAd, String[] supportAd) {
         List<String> strings = new ArrayList<>();
-        for (String ad : severAd) {
+        for (String ad : serverAd) {
             for (String sAd : supportAd) {
                 if (ad.equals(sAd)) {
                     strings.add(ad);
