@@ -56,8 +56,8 @@ public class AppJS {
     }
 
     @JavascriptInterface
-    public void showVideoAd (String taskCenter) {
-        Timber.d("useInfo showVideoAd: " + taskCenter);
+    public void showVideoAd (String data) {
+        Timber.d("useInfo showVideoAd: " + data);
 
         boolean isAdClose = SPUtils.getInstance().getBoolean(SPConstant.AD_CLOSE);
         if (isAdClose) {

@@ -47,7 +47,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected View getActivityContentView(ViewGroup parentView, LayoutInflater from) {
+    protected View getActivityContentView(ViewGroup parentView, LayoutInflater inflater) {
         EventBus.getDefault().register(this);
         RelativeLayout relativeLayout = new RelativeLayout(this);
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
