@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             //意见反馈的信息收集
-            AliLogManager.getInstance().addLog("feedback", "content|" + etMessageText + "|contact|" + etPhoneText, FeedbackActivity.class.getSimpleName());
+            AliLogManager.getInstance().addLog(AliLogManager.FEEDBACK, "content|" + etMessageText + "|contact|" + etPhoneText, FeedbackActivity.class.getSimpleName());
 
             ToastUtil.showToast(R.string.feedback_submit_success);
             finish();

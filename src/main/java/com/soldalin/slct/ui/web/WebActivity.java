@@ -50,7 +50,7 @@ public class WebActivity extends BaseActivity {
     protected View getActivityContentView(ViewGroup parentView, LayoutInflater inflater) {
         EventBus.getDefault().register(this);
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return relativeLayout;
     }
 
