@@ -18,7 +18,6 @@ public class CocosManager {
 
     private CocosManager() {
         map = new HashMap<>();
-        map = map != null ? map : new HashMap<String, String>();
     }
 
     public static CocosManager getInstance() {

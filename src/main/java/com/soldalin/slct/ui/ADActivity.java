@@ -252,8 +252,7 @@ public class ADActivity extends Cocos2dxActivity {
      * With no stored value this returns false, so ads load.
      */
     public boolean isAdClose() {
-        boolean adClose = SPUtils.getInstance().getBoolean(SPConstant.AD_CLOSE, false);
-        return adClose;
+        return SPUtils.getInstance().getBoolean(SPConstant.AD_CLOSE, false);
     }
 
     protected boolean showScreenAdFlag = true;
