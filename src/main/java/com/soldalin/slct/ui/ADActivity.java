@@ -373,7 +373,7 @@ public class ADActivity extends Cocos2dxActivity {
             return;
         }
         // Used only as the slot id in log lines.
-        final String activityId = "default";
+        final String slotId = "default";
 
         ADLoader.getInstance().loadADAsync(
                 AdParamsBuilder.createAdType(AppActivity.instance, ADType.REWARD_VIDEO),
@@ -423,7 +423,7 @@ public class ADActivity extends Cocos2dxActivity {
                             if (logEntry.logKey == LogKey.SHOW_FAIL) {
                                 failMessage = logEntry.code + "," + logEntry.msg;
                             }
-                            AppActivity.printAliLog(logEntry.logKey.getValue(), logEntry.vendorType, "rv", logEntry.posId, activityId, failMessage);
+                            AppActivity.printAliLog(logEntry.logKey.getValue(), logEntry.vendorType, "rv", logEntry.posId, slotId, failMessage);
                         }
                     }
                 });
