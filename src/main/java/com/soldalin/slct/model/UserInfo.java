@@ -120,7 +120,7 @@ public class UserInfo {
 	 * 任务中心
 	 */
 	@SerializedName("task_center")
-	public taskCenter task_center;
+	public TaskCenter task_center;
 
 
 	/**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Each field reads the JSON key of the same name; a missing key leaves 0.
  */
-public class taskCenter {
+public class TaskCenter {
 
     @SerializedName("free_gold_over")
     public int free_gold_over;
