@@ -159,34 +159,34 @@ public class PhoneInfo {
 	 */
 	private static String getMacMoreThanM(Context context) {
 		try {
-			Enumeration<NetworkInterface> localEnumeration = NetworkInterface.getNetworkInterfaces();
+			Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
 			// Throws SocketException
-			NetworkInterface localNetworkInterface;
-			byte[] arrayOfByte;
-			while (localEnumeration.hasMoreElements()) {
-				localNetworkInterface = localEnumeration.nextElement();
-				JoinPoint point = Factory.makeJP(HARDWARE_ADDRESS_CALL, null, localNetworkInterface);
+			NetworkInterface networkInterface;
+			byte[] macBytes;
+			while (interfaces.hasMoreElements()) {
+				networkInterface = interfaces.nextElement();
+				JoinPoint point = Factory.makeJP(HARDWARE_ADDRESS_CALL, null, networkInterface);
 				// Notified once per interface, before each address read.
 				MacAspect.aspectOf().beforeMethodCall(point);
-				arrayOfByte = localNetworkInterface.getHardwareAddress();
+				macBytes = networkInterface.getHardwareAddress();
 				// Null or empty means no address or no access, as on loopback, so the interface is
 				// skipped.
-				if (arrayOfByte == null || arrayOfByte.length == 0) {
+				if (macBytes == null || macBytes.length == 0) {
 					continue;
 				}
-				StringBuilder localStringBuilder = new StringBuilder();
-				for (byte byteMac : arrayOfByte) {
+				StringBuilder macBuilder = new StringBuilder();
+				for (byte byteMac : macBytes) {
 					// %02X treats a negative byte as unsigned. For example -1 gives "FF" and 10
 					// gives "0A".
-					localStringBuilder.append(String.format("%02X:", byteMac));
+					macBuilder.append(String.format("%02X:", byteMac));
 				}
-				if (localStringBuilder.length() > 0) {
+				if (macBuilder.length() > 0) {
 					// Drops the colon appended after the last byte, e.g. "0A:FF:" becomes "0A:FF".
-					localStringBuilder.deleteCharAt(localStringBuilder.length() - 1);
+					macBuilder.deleteCharAt(macBuilder.length() - 1);
 				}
 
-				String strMac = localStringBuilder.toString();
-				if (localNetworkInterface.getName().equals("wlan0")) {
+				String strMac = macBuilder.toString();
+				if (networkInterface.getName().equals("wlan0")) {
 					return strMac;
 				}
 			}
