@@ -132,7 +132,7 @@ public class PhoneInfo {
 		Context context = App.getInstance().getApplicationContext();
 		String macStr = "";
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				macStr = getMacMoreThanM(context);
 				if (!TextUtils.isEmpty(macStr)) {
 					return macStr;
