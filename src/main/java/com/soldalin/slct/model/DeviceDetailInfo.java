@@ -37,10 +37,9 @@ public class DeviceDetailInfo {
     @Override
     public String toString() {
         // Writes one "label: value" line per field, each ending in a newline.
-        String idstext = "support: " + (isSupportOAID ? "true" : "false") + "\n" +
+        return "support: " + (isSupportOAID ? "true" : "false") + "\n" +
                 "OAID: " + oaid + "\n" +
                 "VAID: " + vaid + "\n" +
                 "AAID: " + aaid + "\n";
-        return idstext;
     }
 }
