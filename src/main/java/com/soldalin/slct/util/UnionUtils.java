@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.soldalin.slct.BuildConfig;
 import com.soldalin.slct.app.App;
 import com.soldalin.slct.aspectjx.AppListAspect3;
 
@@ -41,10 +42,10 @@ public class UnionUtils {
     public static String getChannel(){
         // This compares two constants, so the condition is always false and "huawei_game" is
         // always returned.
-        if("huawei_game".equals("common")){
+        if(BuildConfig.UNION_VENDOR.equals("common")){
             return App.CHANNEL;
         }else{
-            return "huawei_game";
+            return BuildConfig.UNION_VENDOR;
         }
     }
 
@@ -53,7 +54,7 @@ public class UnionUtils {
      */
     public static boolean isCommonSDK(){
         // This compares two constants, so the result is always false.
-        return "huawei_game".equals("common");
+        return BuildConfig.UNION_VENDOR.equals("common");
     }
 
 
