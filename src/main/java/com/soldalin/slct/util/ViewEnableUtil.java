@@ -28,7 +28,7 @@ public class ViewEnableUtil {
         // This is evaluated once, synchronously, and disposed at once. Later edits do not
         // re-enable or disable the button.
         getEnableObservable(trim, editTextList)
-                .subscribe(Void -> buttonView.setEnabled(true), t -> buttonView.setEnabled(false))
+                .subscribe(filled -> buttonView.setEnabled(true), t -> buttonView.setEnabled(false))
                 .dispose();
     }
 
