@@ -29,13 +29,13 @@ public class SDCardUtil {
      */
     public static File getPublicDir(String type, FileUtil.DirEnum dirEnum) {
         try {
-            File mViewDir = hasSDCard() ? Environment.getExternalStoragePublicDirectory(type)
+            File baseDir = hasSDCard() ? Environment.getExternalStoragePublicDirectory(type)
                     : App.getInstance().getCacheDir();
             String path;
             if (TextUtils.isEmpty(dirEnum.getValue())) {
-                path = mViewDir.getPath();
+                path = baseDir.getPath();
             } else {
-                path = mViewDir.getPath() + File.separator + dirEnum.getValue();
+                path = baseDir.getPath() + File.separator + dirEnum.getValue();
             }
             File dirs = new File(path);
             dirs.mkdirs();
@@ -90,19 +90,19 @@ public class SDCardUtil {
     public static File checkAndCreateFile(String path) {
         // Creates missing parent folders too; an IOException is only printed and the File is
         // returned anyway.
-        String file = path + File.separator + ".nomedia";
-        File localFile = new File(file);
-        if (!localFile.exists()) {
+        String noMediaPath = path + File.separator + ".nomedia";
+        File noMediaFile = new File(noMediaPath);
+        if (!noMediaFile.exists()) {
             try {
-                if (!localFile.getParentFile().exists()) {
-                    localFile.getParentFile().mkdirs();
+                if (!noMediaFile.getParentFile().exists()) {
+                    noMediaFile.getParentFile().mkdirs();
                 }
-                localFile.createNewFile();
+                noMediaFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return localFile;
+        return noMediaFile;
     }
 
     /**
