@@ -61,8 +61,7 @@ public class DialogAdInfo {
         boolean result = (leftButton != null && rightButton == null) || (leftButton == null && rightButton != null);
         if (result) {
             // 单按钮时统一放到右边
-            DialogButton temp = rightButton != null ? rightButton : leftButton;
-            rightButton = temp;
+            rightButton = rightButton != null ? rightButton : leftButton;
             leftButton = null;
         }
         return result;
