@@ -160,12 +160,12 @@ public class AppNative {
      * Order matters: the privacy agreement is recorded in memory and persisted before the
      * third-party libraries are initialised. Permissions are requested only after that.
      */
-    public static boolean requestPermission(String version) {
+    public static boolean requestPermission(String arg) {
         runAndroid(() -> {
             App.isUserAgreePrivacy = true;
             SPUtils.getInstance().putBoolean("agreement", true);
             App.getInstance().initPrivacyThirdLib(App.getInstance());
-            AppActivity.instance.requestPermission(version);
+            AppActivity.instance.requestPermission(arg);
         });
         return true;
     }
@@ -487,10 +487,10 @@ public class AppNative {
      * The argument is URL-encoded JSON: it is decoded first, then parsed. A missing or empty
      * stringMap sends nothing. Each entry becomes a form field of a POST to cocosRequest.url.
      */
-    public static final void appRequest(String stringMap) {
+    public static final void appRequest(String urlEncodedJson) {
         runAndroid(() -> {
             try {
-                String jsonStr = URLDecoder.decode(stringMap, "UTF-8");
+                String jsonStr = URLDecoder.decode(urlEncodedJson, "UTF-8");
                 CocosRequest cocosRequest = new Gson().fromJson(jsonStr, CocosRequest.class);
                 if (cocosRequest == null || cocosRequest.stringMap == null || cocosRequest.stringMap.isEmpty()) {
                     return;
@@ -499,8 +499,8 @@ public class AppNative {
                         .map(s -> {
                             OkHttpClient httpClient = new OkHttpClient();
                             FormBody.Builder builders = new FormBody.Builder();
-                            for (Map.Entry<String, String> map : cocosRequest.stringMap.entrySet()) {
-                                builders.add(map.getKey(), map.getValue());
+                            for (Map.Entry<String, String> entry : cocosRequest.stringMap.entrySet()) {
+                                builders.add(entry.getKey(), entry.getValue());
                             }
                             Request request = new Request.Builder()
                                     .url(cocosRequest.url)
