@@ -199,8 +199,7 @@ public class AppNative {
         PhoneInfo phoneInfo = PhoneInfo.getData();
         //用户行为的模版ID
         phoneInfo.userAgent.appMubanId = "";
-        String deviceId = phoneInfo.deviceId;
-        onGetDeviceId(deviceId, phoneInfo);
+        onGetDeviceId(phoneInfo.deviceId, phoneInfo);
         return true;
     }
 

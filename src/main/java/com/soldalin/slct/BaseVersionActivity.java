@@ -226,8 +226,7 @@ public abstract class BaseVersionActivity extends ADActivity implements Download
     public void onTaskRunning(DownloadTask task)
     {
         Timber.d("running............");
-        int p = task.getPercent();
-        version.setPercent(p);
+        version.setPercent(task.getPercent());
         version.setStatus(Version.DownloadStatus.DOING);
         setViewStatus();
     }
