@@ -51,7 +51,7 @@ public abstract class BaseVersionActivity extends ADActivity implements Download
     private RelativeLayout parentViewGroup;
     private ViewStub viewProgress;
     private ProgressBar mProgressBar;
-    private TextView tvProgress, wvInfo;
+    private TextView tvProgress, tvInfo;
     private ImageView ivLaunch;
     private static final int GET_UNKNOWN_APP_SOURCES = 17;
     public boolean launchWebFlag= false;
@@ -110,7 +110,7 @@ public abstract class BaseVersionActivity extends ADActivity implements Download
                 update();
             }
         });
-        wvInfo = versionLayout.findViewById(R.id.tvContent);
+        tvInfo = versionLayout.findViewById(R.id.tvContent);
         viewProgress = versionLayout.findViewById(R.id.viewProgress);
         return parentViewGroup;
     }
@@ -198,12 +198,12 @@ public abstract class BaseVersionActivity extends ADActivity implements Download
         // After inflation, ViewStub forwards setVisibility to the inflated view.
         viewProgress.setVisibility(
                 version.isStatus(Version.DownloadStatus.DOING) ? View.VISIBLE : View.GONE);
-        wvInfo.setVisibility(
+        tvInfo.setVisibility(
                 version.isStatus(Version.DownloadStatus.DOING) ? View.GONE : View.VISIBLE);
 
-        if (wvInfo.getVisibility() == View.VISIBLE)
+        if (tvInfo.getVisibility() == View.VISIBLE)
         {
-            wvInfo.setText(version.infoCode);
+            tvInfo.setText(version.infoCode);
         }
         tvTitle.setText(version.title);
         lineUpdateNormal.setVisibility(
