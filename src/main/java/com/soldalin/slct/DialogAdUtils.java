@@ -67,8 +67,8 @@ public class DialogAdUtils {
         // Visibility follows the raw content field, so both null and "" hide the view.
         tvContent.setVisibility(TextUtils.isEmpty(adInfo.content) ? View.GONE : View.VISIBLE);
         tvContent.setText(adInfo.getContent());
-        TextView tvConfirm = parentViewGroup.findViewById(R.id.tvDialogAdLeftBtn);
-        TextView tvCancel = parentViewGroup.findViewById(R.id.tvDialogAdRightBtn);
+        TextView tvLeftBtn = parentViewGroup.findViewById(R.id.tvDialogAdLeftBtn);
+        TextView tvRightBtn = parentViewGroup.findViewById(R.id.tvDialogAdRightBtn);
         View leftBtnParent = parentViewGroup.findViewById(R.id.tvDialogAdLeftBtnParent);
         View rightBtnParent = parentViewGroup.findViewById(R.id.tvDialogAdRightBtnParent);
 
@@ -86,24 +86,24 @@ public class DialogAdUtils {
             }
 
             if (adInfo.leftButton != null) {
-                adInfo.leftButton.initView(tvConfirm, parentViewGroup.findViewById(R.id.videoIconLeft));
+                adInfo.leftButton.initView(tvLeftBtn, parentViewGroup.findViewById(R.id.videoIconLeft));
             }
 
             // Called without a null check, so rightButton must be non-null whenever either button
             // is configured.
-            adInfo.rightButton.initView(tvCancel, parentViewGroup.findViewById(R.id.videoIconRight));
+            adInfo.rightButton.initView(tvRightBtn, parentViewGroup.findViewById(R.id.videoIconRight));
 
             if (adInfo.leftButton != null) {
                 // The listener is notified only when clickClose is set; otherwise a tap does
                 // nothing beyond whatever initView attached.
-                tvConfirm.setOnClickListener(v -> {
+                tvLeftBtn.setOnClickListener(v -> {
                     if (adInfo.leftButton.clickClose) {
                         closeDialog(adInfo.leftButton.extraData, listener);
                     }
                 });
             }
 
-            tvCancel.setOnClickListener(v -> {
+            tvRightBtn.setOnClickListener(v -> {
                 if (adInfo.rightButton.clickClose) {
                     closeDialog(adInfo.rightButton.extraData, listener);
                 }
