@@ -25,7 +25,7 @@ public class ADSDKInitialize implements IADSDKInitial {
         // Every id map holds a single entry for this channel only, so any other channel key finds
         // no ids.
         String channel = App.CHANNEL;
-        // Only used to pick the builderks dialog size below.
+        // Only used to pick the kuaishouBuilder dialog size below.
         int screenWidth = StarryUtils.getScreenWidth(application.getApplicationContext());
         HashMap<String, String[]> csjSplashIds = new HashMap<>();
         csjSplashIds.put(channel, new String[]{"YOUR_CSJ_SPLASH_ID"});
@@ -86,7 +86,7 @@ public class ADSDKInitialize implements IADSDKInitial {
         kuaishouDialogIds.put(channel, new String[]{"YOUR_KUAISHOU_DIALOG_ID"});
         // Kept as a Builder rather than built at once because its dialog size depends on screen
         // width. Its banner width is the full screen width, not a fixed value.
-        ADVendorBuilder.Builder builderks = ADVendorBuilder.builder()
+        ADVendorBuilder.Builder kuaishouBuilder = ADVendorBuilder.builder()
             .setAppId("YOUR_KUAISHOU_APP_ID")
             .setAdVendorType(ADVendorType.KUAI_SHOU)
             .setChannelSplashIds(kuaishouSplashIds)
@@ -97,11 +97,11 @@ public class ADSDKInitialize implements IADSDKInitial {
             .setBannerWH(StarryUtils.getScreenWidth(application), 140);
         // For example, a width of 720 gets 563x438, while 1080 or more gets 700x600.
         if (screenWidth < 1080) {
-            builderks.setDialogWH(563, 438);
+            kuaishouBuilder.setDialogWH(563, 438);
         } else {
-            builderks.setDialogWH(700, 600);
+            kuaishouBuilder.setDialogWH(700, 600);
         }
-        ADVendorBuilder kuaishouVendor = builderks.build();
+        ADVendorBuilder kuaishouVendor = kuaishouBuilder.build();
 
         HashMap<String, String[]> vivoSplashIds = new HashMap<>();
         vivoSplashIds.put(channel, new String[]{"YOUR_VIVO_SPLASH_ID"});
