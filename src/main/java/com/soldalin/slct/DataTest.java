@@ -10,7 +10,7 @@ import com.norrovex.union.model.result.LoginUnionResult;
 import com.norrovex.union.model.result.PayUnionResult;
 import com.norrovex.union.model.vivo.VivoLoginResult;
 import com.norrovex.union.model.vivo.VivoOrderInfoParams;
-import com.norrovex.union.model.vivo.VivoOrderInfoParams_2;
+import com.norrovex.union.model.vivo.VivoPayParams;
 import com.norrovex.union.model.vivo.VivoPayResult;
 import com.norrovex.union.model.vivo.VivoQueryOrderResult;
 
@@ -85,7 +85,7 @@ public class DataTest {
         PayUnionModel model = new PayUnionModel();
         // Only the vivo and OPPO orders are built here. Every other order field stays null and is
         // left out of the JSON.
-        model.vivoPay = new VivoOrderInfoParams_2();
+        model.vivoPay = new VivoPayParams();
         model.vivoPay.payWay = "vivo";
         model.vivoPay.payBeforeLogin = true;
         // The role object is nested inside vivoPay, so it appears inside the vivoPay object in the

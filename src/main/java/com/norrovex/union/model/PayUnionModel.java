@@ -2,7 +2,7 @@ package com.norrovex.union.model;
 
 import com.norrovex.union.model.huawei.HuaWeiOrderInfoParams;
 import com.norrovex.union.model.oppo.OppoOrderInfoParams;
-import com.norrovex.union.model.vivo.VivoOrderInfoParams_2;
+import com.norrovex.union.model.vivo.VivoPayParams;
 
 /**
  * One order-params slot per channel; each stays null until assigned.
@@ -11,6 +11,6 @@ public class PayUnionModel {
 
     public HuaWeiOrderInfoParams huaweiPay;
     public OppoOrderInfoParams oppoPay;
-    public VivoOrderInfoParams_2 vivoPay;
+    public VivoPayParams vivoPay;
 
 }

@@ -2,7 +2,7 @@ package com.norrovex.union.model.vivo;
 
 /**
  * vivo 入参
- * 订单信息（VivoOrderInfoParams_2.orderInfo）
+ * 订单信息（VivoPayParams.orderInfo）
  */
 public class VivoOrderInfoParams {
 

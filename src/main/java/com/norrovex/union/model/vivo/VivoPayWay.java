@@ -1,7 +1,7 @@
 package com.norrovex.union.model.vivo;
 
 /**
- * VivoOrderInfoParams_2.getPayWay falls back to PAY_USE_VIVO_UI for any unmatched string.
+ * VivoPayParams.getPayWay falls back to PAY_USE_VIVO_UI for any unmatched string.
  */
 public enum VivoPayWay {
     //支付渠道类型

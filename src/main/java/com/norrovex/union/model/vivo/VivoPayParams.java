@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.norrovex.union.model.params.UnionRoleInfoParams;
 
-public class VivoOrderInfoParams_2 {
+public class VivoPayParams {
 
     /**
      * The default "vivo" matches neither branch, so getPayWay returns PAY_USE_VIVO_UI.
