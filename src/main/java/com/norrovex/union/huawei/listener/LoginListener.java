@@ -25,6 +25,7 @@ import com.norrovex.union.callback.UnionAbsCallback;
 import com.norrovex.union.huawei.HolderFragment;
 import com.norrovex.union.huawei.HuaWeiHelper;
 import com.norrovex.union.huawei.SignInCenter;
+import com.norrovex.union.huawei.pay.Constants;
 import com.norrovex.union.model.UnionReturn;
 import com.norrovex.union.model.huawei.HuaWeiLoginResult;
 import com.norrovex.union.model.result.LoginUnionResult;
@@ -89,7 +90,7 @@ public class LoginListener implements OnSuccessListener<AuthHuaweiId>, OnFailure
                 }
                 // 2001 must match the request code passed to startActivityForResult below. Results
                 // with any other code are ignored.
-                if (requestCode == 2001) {
+                if (requestCode == Constants.REQ_CODE_LOGIN) {
                     String jsonSignInResult = data.getStringExtra("HUAWEIID_SIGNIN_RESULT");
 
                     if (TextUtils.isEmpty(jsonSignInResult)) {
@@ -125,7 +126,7 @@ public class LoginListener implements OnSuccessListener<AuthHuaweiId>, OnFailure
             // Explicitly call the sign-in API.
             Intent intent = mAuthManager.getSignInIntent();
             // The HolderFragment created above receives this result under request code 2001.
-            holderFragment.startActivityForResult(intent, 2001);
+            holderFragment.startActivityForResult(intent, Constants.REQ_CODE_LOGIN);
         }
     }
 

@@ -19,6 +19,7 @@ import com.norrovex.union.callback.UnionAbsCallback;
 import com.norrovex.union.huawei.HolderFragment;
 import com.norrovex.union.huawei.HuaWeiUnionImpl;
 import com.norrovex.union.huawei.pay.CipherUtil;
+import com.norrovex.union.huawei.pay.Constants;
 import com.norrovex.union.huawei.pay.ExceptionHandle;
 import com.norrovex.union.huawei.pay.IapApiCallback;
 import com.norrovex.union.huawei.pay.IapRequestHelper;
@@ -80,7 +81,7 @@ public class PayListener implements IapApiCallback<PurchaseIntentResult> {
                 return;
             }
             // 4002 must match the request code passed with the status below.
-            if (requestCode == 4002) {
+            if (requestCode == Constants.REQ_CODE_BUY) {
                 PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(activity).parsePurchaseResultInfoFromIntent(data);
                 int code = purchaseResultInfo.getReturnCode();
                 UnionLog.e("pay callback code: " + code);
@@ -132,7 +133,7 @@ public class PayListener implements IapApiCallback<PurchaseIntentResult> {
                     }
                 }
             }
-        }), status, 4002);
+        }), status, Constants.REQ_CODE_BUY);
     }
 
     @Override
