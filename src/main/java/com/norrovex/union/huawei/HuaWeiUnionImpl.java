@@ -87,15 +87,15 @@ public class HuaWeiUnionImpl implements IUnionVendor {
             // This lambda runs when HuaWeiActivityLifecycle fires for the main activity name, or at
             // once when that activity already runs, and every client is built from the value it
             // passes in.
-            mApplication.registerActivityLifecycleCallbacks(new HuaWeiActivityLifecycle(builder.getMainActivityName(), builder.getActivity(), hwAccount -> {
+            mApplication.registerActivityLifecycleCallbacks(new HuaWeiActivityLifecycle(builder.getMainActivityName(), builder.getActivity(), activity -> {
                 // 初始化 JosApps
-                JosAppsClient appsClient = JosApps.getJosAppsClient(hwAccount);
+                JosAppsClient appsClient = JosApps.getJosAppsClient(activity);
                 appsClient.init();
 
-                mIapClient = Iap.getIapClient(hwAccount);
-                mPlayerClient = Games.getPlayersClient(hwAccount);
+                mIapClient = Iap.getIapClient(activity);
+                mPlayerClient = Games.getPlayersClient(activity);
                 // A null callback is allowed: this start-up check answers no one.
-                checkNewestVersion(UnionParamsBuilder.create(hwAccount, UnionVendorType.HUAWEI), null);
+                checkNewestVersion(UnionParamsBuilder.create(activity, UnionVendorType.HUAWEI), null);
                 UnionLog.v("HuaWei Union SDK init success");
             }));
             // 初始化监听器
