@@ -457,7 +457,7 @@ public class HuaWeiUnionImpl implements IUnionVendor {
      * Throws NullPointerException when the reference no longer holds an activity.
      */
     private Activity checkActivityNotNull(UnionParamsBuilder unionParamsBuilder) {
-        Activity activity = (Activity) unionParamsBuilder.getActivityRef().get();
+        Activity activity = unionParamsBuilder.getActivityRef().get();
         if (activity == null) {
             throw new NullPointerException("Activity must not be null");
         }
