@@ -48,8 +48,7 @@ public class VivoParams {
     }
 
     public VivoParams setOrderInfo(VivoOrderInfoParams orderBean) {
-        VivoOrderInfoParams vivoOrderInfoParams = orderBean;
-        this.orderBean = vivoOrderInfoParams;
+        this.orderBean = orderBean;
         return this;
     }
 
@@ -57,8 +56,7 @@ public class VivoParams {
      * Stores the converted VivoRoleInfoParams, not the UnionRoleInfoParams passed in.
      */
     public VivoParams setRoleInfo(UnionRoleInfoParams unionRoleInfoParams) {
-        VivoRoleInfoParams vivoRoleInfoParams = UnionHelper.getVivoRoleInfo(unionRoleInfoParams);
-        this.roleInfoBean = vivoRoleInfoParams;
+        this.roleInfoBean = UnionHelper.getVivoRoleInfo(unionRoleInfoParams);
         return this;
     }
 
