@@ -37,7 +37,7 @@ public class UnionSDK {
      * Caches the first non-null UnionVendorImpl. Returns null until a UnionPlatformBuilder has
      * been built. A later re-init in UnionManager does not replace the cached instance.
      */
-    private UnionVendorImpl getADVendorLoaderImpl() {
+    private UnionVendorImpl getUnionVendorImpl() {
         if (mUnionVendorImpl == null) {
             mUnionVendorImpl = UnionManager.getInstance().getUnionVendorImpl();
         }
@@ -55,7 +55,7 @@ public class UnionSDK {
         // by UnionVendorImpl and answered through the callback as an error.
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
         // Throws NullPointerException if called before the platform builder is built.
-        getADVendorLoaderImpl().login(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().login(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -67,7 +67,7 @@ public class UnionSDK {
      */
     public void pay(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().pay(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().pay(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -79,7 +79,7 @@ public class UnionSDK {
      */
     public void queryOrderInfo(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().queryOrderInfo(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().queryOrderInfo(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -91,7 +91,7 @@ public class UnionSDK {
      */
     public void consumePurchase(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().consumePurchase(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().consumePurchase(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -103,7 +103,7 @@ public class UnionSDK {
      */
     public void supplyOrderNumber(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().supplyOrderNumber(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().supplyOrderNumber(mUnionParamsBuilder, mAbsCallback);
     }
 
     /**
@@ -114,7 +114,7 @@ public class UnionSDK {
      */
     public void exitApp(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().exitApp(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().exitApp(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -126,7 +126,7 @@ public class UnionSDK {
      */
     public void checkNewestVersion(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().checkNewestVersion(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().checkNewestVersion(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -138,7 +138,7 @@ public class UnionSDK {
      */
     public void queryRealNameAuthentication(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().queryRealNameAuthentication(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().queryRealNameAuthentication(mUnionParamsBuilder, mAbsCallback);
     }
 
 
@@ -150,7 +150,7 @@ public class UnionSDK {
      */
     public void doRealNameAuthenticate(UnionParamsBuilder mUnionParamsBuilder, BaseCallback mAbsCallback) {
         checkParamsNotNullAndLegal(mUnionParamsBuilder, mAbsCallback);
-        getADVendorLoaderImpl().doRealNameAuthenticate(mUnionParamsBuilder, mAbsCallback);
+        getUnionVendorImpl().doRealNameAuthenticate(mUnionParamsBuilder, mAbsCallback);
     }
 
 

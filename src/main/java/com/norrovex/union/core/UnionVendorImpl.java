@@ -45,7 +45,7 @@ public class UnionVendorImpl {
         for (IVendor vendor : vendorsOrder) {
             try {
                 // 通过反射加载各渠道的联运实现类
-                String thirdVendorClassPath = UnionVendorType.getADVendorClassName(vendor.getVendorType());
+                String thirdVendorClassPath = UnionVendorType.getUnionVendorClassName(vendor.getVendorType());
                 // The class name comes from UnionVendorType. The vendor module must be on the
                 // classpath, or Class.forName throws.
                 Class<?> unionVendorClazz = Class.forName(thirdVendorClassPath);

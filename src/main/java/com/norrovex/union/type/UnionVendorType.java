@@ -2,7 +2,7 @@ package com.norrovex.union.type;
 
 /**
  * Each constant carries the vendor name that getUnionVendorType matches against and
- * getADVendorClassName maps to an implementation class.
+ * getUnionVendorClassName maps to an implementation class.
  */
 public enum UnionVendorType
 {
@@ -50,7 +50,7 @@ public enum UnionVendorType
         return null;
     }
 
-    public static String getADVendorClassName(UnionVendorType vendorType)
+    public static String getUnionVendorClassName(UnionVendorType vendorType)
     {
         // A null or unlisted vendor matches no branch, so the method returns this empty name and
         // never null.
