@@ -114,7 +114,7 @@ public class UnionPlatformBuilder {
          * Array order is the order in which vendors are initialized and in which getAppId
          * searches.
          */
-        public Builder setADVendorsOrder(IVendor[] vendors) {
+        public Builder setVendorsOrder(IVendor[] vendors) {
             this.vendors = vendors;
             return this;
         }

@@ -34,7 +34,7 @@ public class UnionPlatformInitialize implements IUnionPlatform {
             .setMainActivityName(AppActivity.class.getName())
             .setApkChannel(channel)
             .isDebug(true)
-            .setADVendorsOrder(vendorArray)
+            .setVendorsOrder(vendorArray)
             // init final
             .build();
     }
