@@ -11,6 +11,6 @@ public interface IUnionPlatform {
      * Receives the Builder before build(), which is the call that triggers UnionManager
      * initialization.
      */
-    void init(Application application, String appId, UnionPlatformBuilder.Builder unionVendorBuilderBuilder);
+    void init(Application application, String appId, UnionPlatformBuilder.Builder builder);
 
 }

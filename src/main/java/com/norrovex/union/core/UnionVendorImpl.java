@@ -35,11 +35,11 @@ public class UnionVendorImpl {
     /**
      * A null builder is a no-op. The vendor array must be non-null, since it is iterated directly.
      */
-    public void initSDK(UnionPlatformBuilder unionVendor) {
-        if (unionVendor == null) {
+    public void initSDK(UnionPlatformBuilder unionPlatformBuilder) {
+        if (unionPlatformBuilder == null) {
             return;
         }
-        IVendor[] vendorsOrder = unionVendor.getVendors();
+        IVendor[] vendorsOrder = unionPlatformBuilder.getVendors();
         // Runs in array order. The first failure aborts the loop, and vendors initialized before
         // it stay registered.
         for (IVendor vendor : vendorsOrder) {
@@ -54,7 +54,7 @@ public class UnionVendorImpl {
                 IUnionVendor unionVendorInstance = (IUnionVendor) unionVendorClazz.newInstance();
                 // Initialized before being registered, so a vendor whose initSDK throws is never
                 // put in the map.
-                unionVendorInstance.initSDK(unionVendor);
+                unionVendorInstance.initSDK(unionPlatformBuilder);
                 vendorMap.put(vendor.getVendorType(), unionVendorInstance);
             } catch (Exception e) {
                 UnionLog.e("请在模块中依赖 " + (vendor != null ? vendor.getVendorType() : "vendor is null") + " SDK 以保证联运 SDK 正常初始化 : " + MsgUtils.getError(e));
