@@ -94,38 +94,38 @@ public class PayListener implements IapApiCallback<PurchaseIntentResult> {
                     productsParams.goodsType = this.huaWeiOrderInfoParams.goodsType;
                     productsParams.goodsNames = new ArrayList<>();
                     productsParams.goodsNames.add(this.huaWeiOrderInfoParams.goodsName);
-                    impl.obtainOwnedPurchases(productsParams, null, new ArrayList<>(), (code1, msg, list) -> {
+                    impl.obtainOwnedPurchases(productsParams, null, new ArrayList<>(), (queryCode, msg, list) -> {
                         // The query stops at the ordered goods, so a match is the last item
                         // collected. No match becomes an error carrying the purchase code plus the
                         // query's own code and message.
                         HuaWeiPayResult billingResult = list == null || list.isEmpty() ? null : list.get(list.size() - 1);
                         if (billingResult != null && billingResult.productId.equalsIgnoreCase(this.huaWeiOrderInfoParams.goodsName)) {
-                            PayUnionResult result1 = new PayUnionResult();
-                            result1.code = UnionReturn.SUC_CODE;
-                            result1.huaweiResult = new HuaWeiPayResult();
-                            // code1 is the owned-purchases query code, not the purchase return
+                            PayUnionResult payUnionResult = new PayUnionResult();
+                            payUnionResult.code = UnionReturn.SUC_CODE;
+                            payUnionResult.huaweiResult = new HuaWeiPayResult();
+                            // queryCode is the owned-purchases query code, not the purchase return
                             // code.
-                            result1.huaweiResult.code = code1;
-                            result1.huaweiResult.msg = msg;
-                            result1.huaweiResult.signature = billingResult.signature;
-                            result1.huaweiResult.purchaseData = billingResult.purchaseData;
-                            result1.huaweiResult.productId = billingResult.productId;
-                            callback.onPayCallback(result1);
+                            payUnionResult.huaweiResult.code = queryCode;
+                            payUnionResult.huaweiResult.msg = msg;
+                            payUnionResult.huaweiResult.signature = billingResult.signature;
+                            payUnionResult.huaweiResult.purchaseData = billingResult.purchaseData;
+                            payUnionResult.huaweiResult.productId = billingResult.productId;
+                            callback.onPayCallback(payUnionResult);
                         } else {
-                            callback.onPayCallback(PayUnionResult.createError(code, "purchase err-" + purchaseResultInfo.getErrMsg() + ", queryPayOrderError: code-" + code1 + "err-" + msg));
+                            callback.onPayCallback(PayUnionResult.createError(code, "purchase err-" + purchaseResultInfo.getErrMsg() + ", queryPayOrderError: code-" + queryCode + "err-" + msg));
                         }
                     });
                 } else {
                     // Code 0 forwards the signature and purchase data exactly as returned.
                     if (code == 0) {
-                        PayUnionResult result1 = new PayUnionResult();
-                        result1.code = UnionReturn.SUC_CODE;
-                        result1.huaweiResult = new HuaWeiPayResult();
-                        result1.huaweiResult.code = purchaseResultInfo.getReturnCode();
-                        result1.huaweiResult.msg = purchaseResultInfo.getErrMsg();
-                        result1.huaweiResult.signature = purchaseResultInfo.getInAppDataSignature();
-                        result1.huaweiResult.purchaseData = purchaseResultInfo.getInAppPurchaseData();
-                        callback.onPayCallback(result1);
+                        PayUnionResult payUnionResult = new PayUnionResult();
+                        payUnionResult.code = UnionReturn.SUC_CODE;
+                        payUnionResult.huaweiResult = new HuaWeiPayResult();
+                        payUnionResult.huaweiResult.code = purchaseResultInfo.getReturnCode();
+                        payUnionResult.huaweiResult.msg = purchaseResultInfo.getErrMsg();
+                        payUnionResult.huaweiResult.signature = purchaseResultInfo.getInAppDataSignature();
+                        payUnionResult.huaweiResult.purchaseData = purchaseResultInfo.getInAppPurchaseData();
+                        callback.onPayCallback(payUnionResult);
                     } else {
                         String error = purchaseResultInfo.getErrMsg();
                         UnionLog.e("pay callback: " + error);
