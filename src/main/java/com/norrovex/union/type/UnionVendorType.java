@@ -27,25 +27,19 @@ public enum UnionVendorType
      * */
     public static UnionVendorType getUnionVendorType(String vendorType)
     {
+        // Matching ignores case, so "vivo" also gives VIVO. A null argument throws
+        // NullPointerException here.
+        if (vendorType.equalsIgnoreCase(VIVO.getVendor()))
         {
-            // Matching ignores case, so "vivo" also gives VIVO. A null argument throws
-            // NullPointerException here.
-            if (vendorType.equalsIgnoreCase(VIVO.getVendor()))
-            {
-                return VIVO;
-            }
+            return VIVO;
         }
+        if (vendorType.equalsIgnoreCase(OPPO.getVendor()))
         {
-            if (vendorType.equalsIgnoreCase(OPPO.getVendor()))
-            {
-                return OPPO;
-            }
+            return OPPO;
         }
+        if (vendorType.equalsIgnoreCase(HUAWEI.getVendor()))
         {
-            if (vendorType.equalsIgnoreCase(HUAWEI.getVendor()))
-            {
-                return HUAWEI;
-            }
+            return HUAWEI;
         }
         return null;
     }
