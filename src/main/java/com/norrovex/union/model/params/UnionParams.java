@@ -63,11 +63,11 @@ public class UnionParams {
     /**
      * 设置是否支持先支付后登录
      */
-    public UnionParams payBeforeLogin(boolean bool) {
+    public UnionParams payBeforeLogin(boolean payBeforeLogin) {
         // Ignored for other vendors; the check also keeps vivoParams from being read when it is
         // null.
         if (unionVendorType == UnionVendorType.VIVO) {
-            vivoParams.setPayBeforeLogin(bool);
+            vivoParams.setPayBeforeLogin(payBeforeLogin);
         }
         return this;
     }
