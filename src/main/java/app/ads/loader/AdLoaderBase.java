@@ -28,13 +28,13 @@ public abstract class AdLoaderBase {
         if (timeoutMillis <= 0) {
             return;
         }
-        // the log tag depends on the ordinal of the ad type
-        switch (ads.getAdType().ordinal()) {
-            case 3:
-            case 4:
+        // the log tag depends on the ad type
+        switch (ads.getAdType()) {
+            case RENDER_REWARD_VIDEO:
+            case REWARD_VIDEO:
                 timeoutTag = "video";
                 break;
-            case 2:
+            case PRELOAD_REWARD_VIDEO:
                 timeoutTag = "preload video";
                 break;
         }

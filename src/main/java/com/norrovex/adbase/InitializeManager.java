@@ -185,15 +185,15 @@ public class InitializeManager {
             return null;
         for (IVendor adVendor : mADSDKBuilder.getVendors()) {
             if (adVendor.getVendorType() == vendorType) {
-                // 按 ADType 序号区分：横幅、弹窗、插屏弹窗、积分墙
-                switch (adType.ordinal()) {
-                    case 1:
+                // 按 ADType 区分：横幅、弹窗、插屏弹窗、积分墙
+                switch (adType) {
+                    case BANNER:
                         return isScreenVertical() ? new int[]{adVendor.getBannerWidth(), adVendor.getBannerHeight()} : new int[]{adVendor.getBannerLandscapeWidth(), adVendor.getBannerLandscapeHeight()};
-                    case 7:
+                    case DIALOG_BANNER:
                         return isScreenVertical() ? new int[]{adVendor.getDialogWidth(), adVendor.getDialogHeight()} : new int[]{adVendor.getDialogLandscapeWidth(), adVendor.getDialogLandscapeHeight()};
-                    case 6:
+                    case INSERT_POP:
                         return new int[]{adVendor.getInsertScreenPopWidth(), adVendor.getInsertScreenPopHeight()};
-                    case 10:
+                    case OFFERWALL_BANNER:
                         return new int[]{adVendor.getOfferWallWidth(), adVendor.getOfferWallHeight()};
                 }
             }

@@ -100,7 +100,7 @@ public class ADLoader {
     }
 
     /**
-     * preload or normal loading, chosen by the ordinal of the builder's ad type
+     * preload or normal loading, chosen by the builder's ad type
      *
      * @param async is load async
      * @param adParamsBuilder {@link AdParamsBuilder}
@@ -114,11 +114,8 @@ public class ADLoader {
             throw new IllegalArgumentException("adParamsBuilder must not be null");
         }
 
-        // Dispatch is by the enum's ordinal, so these case numbers are tied to the declaration
-        // order of ADType; reordering or inserting constants there silently routes requests to the
-        // wrong branch.
-        switch (adParamsBuilder.getAdType().ordinal()) {
-            case 0: {
+        switch (adParamsBuilder.getAdType()) {
+            case SPLASH: {
                 if (!(adCallback instanceof ADSplashCallback)) {
                     throw new IllegalArgumentException("splash ad callback must instanceof ADSplashCallback");
                 }
@@ -138,7 +135,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 1: {
+            case BANNER: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("banner ad callback must instanceof ADBannerCallback");
                 }
@@ -154,7 +151,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 4: {
+            case REWARD_VIDEO: {
                 if (!(adCallback instanceof ADVideoCallback)) {
                     throw new IllegalArgumentException("video ad callback must instanceof ADVideoCallback");
                 }
@@ -167,7 +164,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 2: {
+            case PRELOAD_REWARD_VIDEO: {
                 if (!(adCallback instanceof ADVideoCallback)) {
                     throw new IllegalArgumentException("video ad callback must instanceof ADVideoCallback");
                 }
@@ -183,7 +180,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 3: {
+            case RENDER_REWARD_VIDEO: {
                 if (!(adCallback instanceof ADVideoCallback)) {
                     throw new IllegalArgumentException("video ad callback must instanceof ADVideoCallback");
                 }
@@ -227,7 +224,7 @@ public class ADLoader {
                 preloadVideoLoader = null;
                 break;
             }
-            case 5: {
+            case INSERT_SCREEN: {
                 if (!(adCallback instanceof ADInsertCallback)) {
                     throw new IllegalArgumentException("insert screen ad callback must instanceof ADInsertCallback");
                 }
@@ -240,7 +237,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 6: {
+            case INSERT_POP: {
                 if (!(adCallback instanceof ADInsertCallback)) {
                     throw new IllegalArgumentException("insert pop ad callback must instanceof ADInsertCallback");
                 }
@@ -256,7 +253,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 7: {
+            case DIALOG_BANNER: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("dialog banner ad callback must instanceof ADBannerCallback");
                 }
@@ -272,7 +269,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 8: {
+            case PRELOAD_DIALOG: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("preload dialog banner ad callback must instanceof ADBannerCallback");
                 }
@@ -290,7 +287,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 9: {
+            case RENDER_DIALOG: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("render dialog banner ad callback must instanceof ADBannerCallback");
                 }
@@ -333,7 +330,7 @@ public class ADLoader {
                 preloadDialogLoader = null;
                 break;
             }
-            case 11: {
+            case PRELOAD_OFFERWALL_BANNER: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("offerwall ad callback must instanceof ADBannerCallback");
                 }
@@ -350,7 +347,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 10: {
+            case OFFERWALL_BANNER: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("offerwall ad callback must instanceof ADBannerCallback");
                 }
@@ -366,7 +363,7 @@ public class ADLoader {
                 }
                 break;
             }
-            case 12: {
+            case RENDER_OFFERWALL_BANNER: {
                 if (!(adCallback instanceof ADBannerCallback)) {
                     throw new IllegalArgumentException("offerwall ad callback must instanceof ADBannerCallback");
                 }

@@ -2,8 +2,6 @@ package com.norrovex.adbase.type;
 
 /**
  * 广告类型
- * ADLoader, AdLoaderBase and InitializeManager dispatch on the ordinal, so the order of the
- * constants is fixed.
  */
 public enum ADType {
     // 开屏
