@@ -10,7 +10,6 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
@@ -20,7 +19,7 @@ import ad.strategy.VendorSwitcher;
 public class OfferWallLoader extends AdLoaderBase {
     public AdParamsBuilder adParams;
     public ADVendorEntry vendorEntry;
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getOfferWallIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getOfferWallIdsEntry());
 
     public OfferWallLoader(AdParamsBuilder adParams) {
         this.adParams = adParams;
@@ -31,7 +30,7 @@ public class OfferWallLoader extends AdLoaderBase {
      * loadVendor reads the field. Retries from here pass true.
      */
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADBannerCallback bannerListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> {
+        vendorQueue.submitFetch(hasError, entry -> {
             this.vendorEntry = entry;
             loadVendor(true, vendorLoader, bannerListener);
         });
@@ -44,7 +43,7 @@ public class OfferWallLoader extends AdLoaderBase {
             if (bannerListener != null) {
                 bannerListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("load dialog failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -55,13 +54,13 @@ public class OfferWallLoader extends AdLoaderBase {
                 // A true result means another vendor may be tried. Calls that began in load fetch
                 // again through submitFetch. Otherwise the next vendor is taken directly and
                 // tried.
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (hasError) {
                         load(vendorLoader,true, bannerListener);
                     } else {
                         // The field is overwritten before the recursive call, so the null check
                         // there sees the new vendor.
-                        vendorEntry = ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null);
+                        vendorEntry = vendorQueue.fetchVendor(false, true, null);
                         loadVendor(false, vendorLoader, bannerListener);
                     }
                 } else {
@@ -69,7 +68,7 @@ public class OfferWallLoader extends AdLoaderBase {
                     if (bannerListener != null) {
                         bannerListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 
@@ -78,7 +77,7 @@ public class OfferWallLoader extends AdLoaderBase {
                 if (bannerListener != null) {
                     bannerListener.onSuccess(entry, videoType, amount);
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override

@@ -233,7 +233,7 @@ public class ADLoader {
                 if (async) {
                     insertAdLoader.load(getADVendorLoaderImpl(), false, insertCallback);
                 } else {
-                    insertAdLoader.loadVendor(false, getADVendorLoaderImpl(), insertCallback, ((VendorSwitcher) insertAdLoader.vendorQueue).fetchVendor(false, false, null));
+                    insertAdLoader.loadVendor(false, getADVendorLoaderImpl(), insertCallback, insertAdLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -265,7 +265,7 @@ public class ADLoader {
                 if (async) {
                     dialogLoader.load(getADVendorLoaderImpl(), false, dialogCallback);
                 } else {
-                    dialogLoader.loadVendor(false, getADVendorLoaderImpl(), dialogCallback, ((VendorSwitcher) dialogLoader.vendorQueue).fetchVendor(false, false, null));
+                    dialogLoader.loadVendor(false, getADVendorLoaderImpl(), dialogCallback, dialogLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -342,7 +342,7 @@ public class ADLoader {
                 } else {
                     ADVendorLoaderImpl vendorLoaderImpl = getADVendorLoaderImpl();
                     // Stored on the loader so the offer wall render step can reuse this vendor.
-                    preloadOfferWallLoader.vendorEntry = ((VendorSwitcher) preloadOfferWallLoader.vendorQueue).fetchVendor(false, false, null);
+                    preloadOfferWallLoader.vendorEntry = preloadOfferWallLoader.vendorQueue.fetchVendor(false, false, null);
                     preloadOfferWallLoader.loadVendor(false, vendorLoaderImpl, bannerCallback);
                 }
                 break;
@@ -359,7 +359,7 @@ public class ADLoader {
                 if (async) {
                     offerWallLoader.load(getADVendorLoaderImpl(), false, bannerCallback);
                 } else {
-                    offerWallLoader.loadVendor(false, getADVendorLoaderImpl(), bannerCallback, ((VendorSwitcher) offerWallLoader.vendorQueue).fetchVendor(false, false, null));
+                    offerWallLoader.loadVendor(false, getADVendorLoaderImpl(), bannerCallback, offerWallLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
