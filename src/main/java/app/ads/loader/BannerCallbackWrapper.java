@@ -25,9 +25,9 @@ public class BannerCallbackWrapper extends OfferWallADCallbackImpl {
     }
 
     @Override
-    public void onSuccess(ADEntry vendor, int amount, int precision) {
+    public void onSuccess(ADEntry entry, int width, int height) {
         if (callback != null) {
-            callback.onSuccess(vendor, amount, precision);
+            callback.onSuccess(entry, width, height);
         }
     }
 

@@ -73,9 +73,9 @@ public class OfferWallLoader extends AdLoaderBase {
             }
 
             @Override
-            public void onSuccess(ADEntry entry, int videoType, int amount) {
+            public void onSuccess(ADEntry entry, int width, int height) {
                 if (bannerListener != null) {
-                    bannerListener.onSuccess(entry, videoType, amount);
+                    bannerListener.onSuccess(entry, width, height);
                 }
                 vendorQueue.reset();
             }

@@ -64,10 +64,10 @@ public class OfferWallRetryLoader extends AdLoaderBase {
             }
 
             @Override
-            public void onSuccess(ADEntry entry, int videoType, int amount) {
+            public void onSuccess(ADEntry entry, int width, int height) {
                 // Reset after notifying, so the next load begins again at the first vendor.
                 if (bannerListener != null) {
-                    bannerListener.onSuccess(entry, videoType, amount);
+                    bannerListener.onSuccess(entry, width, height);
                 }
                 vendorQueue.reset();
             }
