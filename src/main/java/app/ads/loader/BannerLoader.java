@@ -65,11 +65,11 @@ public class BannerLoader extends AdLoaderBase {
             }
 
             @Override
-            public void onSuccess(ADEntry entry, int videoType, int amount) {
+            public void onSuccess(ADEntry entry, int width, int height) {
                 // Success also resets the queue, so the next load begins again at the first
                 // vendor.
                 if (bannerListener != null) {
-                    bannerListener.onSuccess(entry, videoType, amount);
+                    bannerListener.onSuccess(entry, width, height);
                 }
                 ((VendorSwitcher) vendorQueue).reset();
             }
