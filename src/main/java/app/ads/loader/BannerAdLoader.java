@@ -31,7 +31,7 @@ public class BannerAdLoader extends AdLoaderBase {
         vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, bannerListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener, ADVendorEntry vendorEntry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener, ADVendorEntry vendorEntry) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue, so the next load
         // starts fresh.
         if (vendorEntry == null || vendorLoader == null) {
@@ -49,7 +49,7 @@ public class BannerAdLoader extends AdLoaderBase {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
                 if (vendorQueue.recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader,true, bannerListener);
                     } else {
                         loadVendor(false, vendorLoader, bannerListener, vendorQueue.fetchVendor(false, true, null));

@@ -30,7 +30,7 @@ public class InsertAdLoader extends AdLoaderBase {
         vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, insertListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADInsertCallback insertListener, ADVendorEntry vendorEntry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADInsertCallback insertListener, ADVendorEntry vendorEntry) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue for the next load.
         if (vendorEntry == null || vendorLoader == null) {
             if (insertListener != null) {
@@ -56,7 +56,7 @@ public class InsertAdLoader extends AdLoaderBase {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
                 if (vendorQueue.recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader,true, insertListener);
                     } else {
                         loadVendor(false, vendorLoader, insertListener, vendorQueue.fetchVendor(false, true, null));

@@ -36,7 +36,7 @@ public class OfferWallLoader extends AdLoaderBase {
         });
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue, so the next load
         // starts from the beginning.
         if (vendorEntry == null || vendorLoader == null) {
@@ -55,7 +55,7 @@ public class OfferWallLoader extends AdLoaderBase {
                 // again through submitFetch. Otherwise the next vendor is taken directly and
                 // tried.
                 if (vendorQueue.recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader,true, bannerListener);
                     } else {
                         // The field is overwritten before the recursive call, so the null check
