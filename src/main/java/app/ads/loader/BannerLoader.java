@@ -32,7 +32,7 @@ public class BannerLoader extends AdLoaderBase {
         ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, bannerListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener, ADVendorEntry vendorEntry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener, ADVendorEntry vendorEntry) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue, so the next load
         // starts fresh.
         if (vendorEntry == null || vendorLoader == null) {
@@ -50,7 +50,7 @@ public class BannerLoader extends AdLoaderBase {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
                 if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader,true, bannerListener);
                     } else {
                         loadVendor(false, vendorLoader, bannerListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));

@@ -31,7 +31,7 @@ public class InsertPopLoader extends AdLoaderBase {
         ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, insertListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADInsertCallback insertListener, ADVendorEntry vendorEntry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADInsertCallback insertListener, ADVendorEntry vendorEntry) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue for the next load.
         if (vendorEntry == null || vendorLoader == null) {
             if (insertListener != null) {
@@ -57,7 +57,7 @@ public class InsertPopLoader extends AdLoaderBase {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
                 if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader,true, insertListener);
                     } else {
                         loadVendor(false, vendorLoader, insertListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));

@@ -39,7 +39,7 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
         });
     }
 
-    public final void preload(boolean hasError, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener) {
+    public final void preload(boolean async, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener) {
         if (vendorEntry == null || vendorLoader == null) {
             if (bannerListener != null) {
                 bannerListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
@@ -53,7 +53,7 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
             @Override
             public void onError(int errCode, String msg) {
                 if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader, true, bannerListener);
                     } else {
                         vendorEntry = ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null);

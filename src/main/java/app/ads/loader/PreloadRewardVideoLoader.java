@@ -30,7 +30,7 @@ public class PreloadRewardVideoLoader extends AdLoaderBase {
         ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, videoListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADVideoCallback videoListener, ADVendorEntry entry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADVideoCallback videoListener, ADVendorEntry entry) {
         // The vendor tried last is kept, the render step reads it once ready is set.
         this.vendorEntry = entry;
         if (vendorEntry == null || vendorLoader == null) {
@@ -60,7 +60,7 @@ public class PreloadRewardVideoLoader extends AdLoaderBase {
             @Override
             public void onError(int errCode, String msg) {
                 if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader, true, videoListener);
                     } else {
                         loadVendor(false, vendorLoader, videoListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));

@@ -31,7 +31,7 @@ public class RewardVideoLoader extends AdLoaderBase {
         ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, videoListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADVideoCallback videoListener, ADVendorEntry vendorEntry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADVideoCallback videoListener, ADVendorEntry vendorEntry) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue for the next load.
         if (vendorEntry == null || vendorLoader == null) {
             if (videoListener != null) {
@@ -62,7 +62,7 @@ public class RewardVideoLoader extends AdLoaderBase {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
                 if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader, true, videoListener);
                     } else {
                         loadVendor(false, vendorLoader, videoListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));

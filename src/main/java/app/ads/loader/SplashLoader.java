@@ -31,7 +31,7 @@ public class SplashLoader extends AdLoaderBase {
         ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, splashListener, entry));
     }
 
-    public final void loadVendor(boolean hasError, ADVendorLoaderImpl vendorLoader, ADSplashCallback splashListener, ADVendorEntry vendorEntry) {
+    public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADSplashCallback splashListener, ADVendorEntry vendorEntry) {
         // With no vendor or no loader, report CODE_AD_NULL and reset the queue for the next load.
         if (vendorEntry == null || vendorLoader == null) {
             if (splashListener != null) {
@@ -57,7 +57,7 @@ public class SplashLoader extends AdLoaderBase {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
                 if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
-                    if (hasError) {
+                    if (async) {
                         load(vendorLoader,true, splashListener);
                     } else {
                         loadVendor(false, vendorLoader, splashListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));
