@@ -385,16 +385,16 @@ public class ADLoader {
 
                 preloadOfferWallLoader.adParams = adParamsBuilder;
                 ADVendorLoaderImpl adVendorLoaderImpl = getADVendorLoaderImpl();
-                ADBannerCallback dialogCallback = (ADBannerCallback) adCallback;
+                ADBannerCallback bannerCallback = (ADBannerCallback) adCallback;
                 ADVendorEntry vendorEntry = preloadOfferWallLoader.vendorEntry;
                 if (vendorEntry != null && adVendorLoaderImpl != null) {
                     AdParamsBuilder paramsBuilder = preloadOfferWallLoader.adParams;
                     paramsBuilder.setADVendorEntry(vendorEntry);
                     adVendorLoaderImpl.loadAd(paramsBuilder, preloadOfferWallLoader.vendorEntry.getVendorType(),
                             preloadOfferWallLoader.vendorEntry.getPosId(),
-                            new BannerCallbackWrapper(preloadOfferWallLoader, paramsBuilder, dialogCallback));
+                            new BannerCallbackWrapper(preloadOfferWallLoader, paramsBuilder, bannerCallback));
                 } else {
-                    dialogCallback.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
+                    bannerCallback.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
                     ADLog.e("load dialog failed, cause ADVendorEntry is null, maybe has not ids configuration");
                 }
                 break;
