@@ -77,7 +77,7 @@ public class BannerAdLoader extends AdLoaderBase {
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (bannerListener != null) {
-                    (bannerListener).printLog(logEntry);
+                    bannerListener.printLog(logEntry);
                 }
             }
         });

@@ -74,7 +74,7 @@ public class InsertAdLoader extends AdLoaderBase {
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (insertListener != null) {
-                    (insertListener).printLog(logEntry);
+                    insertListener.printLog(logEntry);
                 }
             }
         });

@@ -84,7 +84,7 @@ public class OfferWallLoader extends AdLoaderBase {
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (bannerListener != null) {
-                    (bannerListener).printLog(logEntry);
+                    bannerListener.printLog(logEntry);
                 }
             }
         });

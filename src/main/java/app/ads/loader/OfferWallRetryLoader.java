@@ -76,7 +76,7 @@ public class OfferWallRetryLoader extends AdLoaderBase {
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (bannerListener != null) {
-                    (bannerListener).printLog(logEntry);
+                    bannerListener.printLog(logEntry);
                 }
             }
         });
