@@ -52,7 +52,7 @@ public class InitializeManager {
      */
     private int rvTimeout = 0;
 
-    private ADStratifiedModel mAdStratifiedEntry;
+    private ADStratifiedModel mAdStratifiedModel;
     // 开屏入口
     private ADStratifiedEntry mSplashIdsEntry;
     // 横幅入口
@@ -240,7 +240,7 @@ public class InitializeManager {
     }
 
     public ADStratifiedModel getADStratifiedModel() {
-        return mAdStratifiedEntry;
+        return mAdStratifiedModel;
     }
 
     public String getADTag() {
@@ -294,29 +294,29 @@ public class InitializeManager {
                 ADLog.v("------ localed ad configuration successful, adTag = " + TAG + " | adClose = " + "unknown" + " ------");
                 break;
             case STRATIFIED_PRIORITY:
-                mAdStratifiedEntry = ADSPUtils.getInstance(mADSDKBuilder.getContext())
+                mAdStratifiedModel = ADSPUtils.getInstance(mADSDKBuilder.getContext())
                         .getObject("stratified_ad_config", ADStratifiedModel.class);
-                if (mAdStratifiedEntry == null) {
+                if (mAdStratifiedModel == null) {
                     // With no stored config, the local sequence is used instead and
-                    // mAdStratifiedEntry stays null.
+                    // mAdStratifiedModel stays null.
                     setStrategy(ADStrategy.LOCAL_SEQUENCE);
                     ADLog.v("------ stratified ad configuration failure, local data is null, ignore. ------");
                     return;
                 }
-                mSplashIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.splashIds);
-                mBannerIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.bannerIds);
-                mVideoIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.videoIds);
-                mInsertScreenIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.insertScreenIds);
-                mInsertPopIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.insertPopIds);
-                mDialogIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.dialogIds);
-                mOfferWallIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedEntry.offerWallsIds);
+                mSplashIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.splashIds);
+                mBannerIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.bannerIds);
+                mVideoIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.videoIds);
+                mInsertScreenIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.insertScreenIds);
+                mInsertPopIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.insertPopIds);
+                mDialogIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.dialogIds);
+                mOfferWallIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.offerWallsIds);
                 // The tag, preload switch and timeout come from the stored config and replace the
                 // defaults.
-                TAG = mAdStratifiedEntry.adTag;
-                enableRVCache = mAdStratifiedEntry.rvCache;
-                rvTimeout = mAdStratifiedEntry.rvTimeout;
-                ADLog.v("------ stratified ad configuration successful, adTag = " + TAG + " | adClose = " + mAdStratifiedEntry.adClose + " | rvCache = " + enableRVCache + " | rvTimeout = " + rvTimeout + " ------");
-                ADLog.v("------ stratified ad content = " + new Gson().toJson(mAdStratifiedEntry));
+                TAG = mAdStratifiedModel.adTag;
+                enableRVCache = mAdStratifiedModel.rvCache;
+                rvTimeout = mAdStratifiedModel.rvTimeout;
+                ADLog.v("------ stratified ad configuration successful, adTag = " + TAG + " | adClose = " + mAdStratifiedModel.adClose + " | rvCache = " + enableRVCache + " | rvTimeout = " + rvTimeout + " ------");
+                ADLog.v("------ stratified ad content = " + new Gson().toJson(mAdStratifiedModel));
                 break;
         }
     }
