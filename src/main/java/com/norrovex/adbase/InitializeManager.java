@@ -212,11 +212,11 @@ public class InitializeManager {
         return null;
     }
 
-    public String getAppId(ADVendorType adVendor) {
+    public String getAppId(ADVendorType vendorType) {
         if (mADSDKBuilder == null)
             return null;
         for (IVendor vendor : mADSDKBuilder.getVendors()) {
-            if (vendor.getVendorType() == adVendor) {
+            if (vendor.getVendorType() == vendorType) {
                 return vendor.getAppId();
             }
         }
