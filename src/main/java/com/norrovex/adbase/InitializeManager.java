@@ -42,7 +42,7 @@ public class InitializeManager {
     /**
      * 广告标记
      */
-    private String TAG = "app-default";
+    private String adTag = "app-default";
     /**
      * 是否启用激励视频的预加载策略
      */
@@ -244,7 +244,7 @@ public class InitializeManager {
     }
 
     public String getADTag() {
-        return TAG;
+        return adTag;
     }
 
     public ADStratifiedEntry getSplashIdsEntry() {
@@ -283,7 +283,7 @@ public class InitializeManager {
                  * 静态本地数据设置
                  */
                 mSplashIdsEntry = PosIdUtils.generateLocalIdsEntry(builder.getVendors()).getSplashEntry();
-                // TAG, enableRVCache and rvTimeout are not reset in this branch, so values from an
+                // adTag, enableRVCache and rvTimeout are not reset in this branch, so values from an
                 // earlier stratified run stay in effect.
                 mBannerIdsEntry = PosIdUtils.generateLocalIdsEntry(builder.getVendors()).getBannerEntry();
                 mVideoIdsEntry = PosIdUtils.generateLocalIdsEntry(builder.getVendors()).getVideoEntry();
@@ -291,7 +291,7 @@ public class InitializeManager {
                 mInsertPopIdsEntry = PosIdUtils.generateLocalIdsEntry(builder.getVendors()).getInsertPopEntry();
                 mDialogIdsEntry = PosIdUtils.generateLocalIdsEntry(builder.getVendors()).getDialogEntry();
                 mOfferWallIdsEntry = PosIdUtils.generateLocalIdsEntry(builder.getVendors()).getOfferWallEntry();
-                ADLog.v("------ localed ad configuration successful, adTag = " + TAG + " | adClose = " + "unknown" + " ------");
+                ADLog.v("------ localed ad configuration successful, adTag = " + adTag + " | adClose = " + "unknown" + " ------");
                 break;
             case STRATIFIED_PRIORITY:
                 mAdStratifiedModel = ADSPUtils.getInstance(mADSDKBuilder.getContext())
@@ -312,10 +312,10 @@ public class InitializeManager {
                 mOfferWallIdsEntry = PosIdUtils.generateIdsEntry(mAdStratifiedModel.offerWallsIds);
                 // The tag, preload switch and timeout come from the stored config and replace the
                 // defaults.
-                TAG = mAdStratifiedModel.adTag;
+                adTag = mAdStratifiedModel.adTag;
                 enableRVCache = mAdStratifiedModel.rvCache;
                 rvTimeout = mAdStratifiedModel.rvTimeout;
-                ADLog.v("------ stratified ad configuration successful, adTag = " + TAG + " | adClose = " + mAdStratifiedModel.adClose + " | rvCache = " + enableRVCache + " | rvTimeout = " + rvTimeout + " ------");
+                ADLog.v("------ stratified ad configuration successful, adTag = " + adTag + " | adClose = " + mAdStratifiedModel.adClose + " | rvCache = " + enableRVCache + " | rvTimeout = " + rvTimeout + " ------");
                 ADLog.v("------ stratified ad content = " + new Gson().toJson(mAdStratifiedModel));
                 break;
         }
