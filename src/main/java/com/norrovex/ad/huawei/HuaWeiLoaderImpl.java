@@ -347,7 +347,7 @@ public class HuaWeiLoaderImpl implements IADTypeLoader {
         splashView.setAudioFocusType(1);
         TextView title = (TextView) adsView.findViewById(R.id.title);
         TextView content = (TextView) adsView.findViewById(R.id.desc);
-        ImageView logo2 = adsView.findViewById(R.id.logo);
+        ImageView logo = adsView.findViewById(R.id.logo);
         ADUnionModel adUnionModel = builder.getAdUnionModel();
         if (null != adUnionModel) {
             title.setText(adUnionModel.getAppName());
@@ -355,7 +355,7 @@ public class HuaWeiLoaderImpl implements IADTypeLoader {
         }
         Drawable drawable = getLaunchIcon(activity);
         if (null != drawable) {
-            logo2.setImageDrawable(drawable);
+            logo.setImageDrawable(drawable);
         }
         if (null != container) {
             container.removeAllViews();
