@@ -345,8 +345,8 @@ public class HuaWeiLoaderImpl implements IADTypeLoader {
         View adsView = layoutInflater.inflate(R.layout.splash_view, container, false);
         SplashView splashView = adsView.findViewById(R.id.splash_ad_view);
         splashView.setAudioFocusType(1);
-        TextView title = (TextView) adsView.findViewById(R.id.title);
-        TextView content = (TextView) adsView.findViewById(R.id.desc);
+        TextView title = adsView.findViewById(R.id.title);
+        TextView content = adsView.findViewById(R.id.desc);
         ImageView logo = adsView.findViewById(R.id.logo);
         ADUnionModel adUnionModel = builder.getAdUnionModel();
         if (null != adUnionModel) {
