@@ -41,10 +41,10 @@ public class AdLogCallback implements BaseADCallback {
         builder.append("adid-").append(entry.getPosId()).append(" ");
         builder.append("posid-").append(entry.getPlatformId()).append(" ");
         builder.append("slotid-").append(paramsBuilder != null && !TextUtils.isEmpty(paramsBuilder.getSlotId()) ? paramsBuilder.getSlotId() : "default");
-        // t always contains ",msg: ", so the error segment is appended to every entry, success
+        // error always contains ",msg: ", so the error segment is appended to every entry, success
         // ones included.
-        String t = entry.code + ",msg: " + entry.msg;
-        if (!TextUtils.isEmpty(t)) builder.append(" ").append("error-").append(t);
+        String error = entry.code + ",msg: " + entry.msg;
+        if (!TextUtils.isEmpty(error)) builder.append(" ").append("error-").append(error);
         return builder.toString();
     }
 
