@@ -10,7 +10,6 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
@@ -18,7 +17,7 @@ import ad.strategy.VendorSwitcher;
  */
 public class BannerLoader extends AdLoaderBase {
     public final AdParamsBuilder adParams;
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getBannerIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getBannerIdsEntry());
 
     public BannerLoader(AdParamsBuilder adParams) {
         this.adParams = adParams;
@@ -29,7 +28,7 @@ public class BannerLoader extends AdLoaderBase {
      * through submitFetch.
      */
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADBannerCallback bannerListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, bannerListener, entry));
+        vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, bannerListener, entry));
     }
 
     public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADBannerCallback bannerListener, ADVendorEntry vendorEntry) {
@@ -39,7 +38,7 @@ public class BannerLoader extends AdLoaderBase {
             if (bannerListener != null) {
                 bannerListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("load banner failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -49,18 +48,18 @@ public class BannerLoader extends AdLoaderBase {
             public void onError(int errCode, String msg) {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (async) {
                         load(vendorLoader,true, bannerListener);
                     } else {
-                        loadVendor(false, vendorLoader, bannerListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));
+                        loadVendor(false, vendorLoader, bannerListener, vendorQueue.fetchVendor(false, true, null));
                     }
                 } else {
                     // The switch budget is spent: report only the last error, then reset.
                     if (bannerListener != null) {
                         bannerListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 
@@ -71,14 +70,14 @@ public class BannerLoader extends AdLoaderBase {
                 if (bannerListener != null) {
                     bannerListener.onSuccess(entry, width, height);
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (bannerListener != null) {
-                    (bannerListener).printLog(logEntry);
+                    bannerListener.printLog(logEntry);
                 }
             }
         });

@@ -9,14 +9,13 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
  * Loads insert-pop ads, switching vendors from the insert-pop ids entry when one fails.
  */
 public class InsertPopLoader extends AdLoaderBase {
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getInsertPopIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getInsertPopIdsEntry());
     public final AdParamsBuilder adParams;
 
     public InsertPopLoader(AdParamsBuilder adParams) {
@@ -28,7 +27,7 @@ public class InsertPopLoader extends AdLoaderBase {
      * through submitFetch.
      */
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADInsertCallback insertListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, insertListener, entry));
+        vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, insertListener, entry));
     }
 
     public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADInsertCallback insertListener, ADVendorEntry vendorEntry) {
@@ -37,7 +36,7 @@ public class InsertPopLoader extends AdLoaderBase {
             if (insertListener != null) {
                 insertListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("load insert pop failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -49,25 +48,25 @@ public class InsertPopLoader extends AdLoaderBase {
                 if (insertListener != null) {
                     insertListener.onSuccess();
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (async) {
                         load(vendorLoader,true, insertListener);
                     } else {
-                        loadVendor(false, vendorLoader, insertListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));
+                        loadVendor(false, vendorLoader, insertListener, vendorQueue.fetchVendor(false, true, null));
                     }
                 } else {
                     // No switch is left: pass on the last error and reset.
                     if (insertListener != null) {
                         insertListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 
@@ -75,7 +74,7 @@ public class InsertPopLoader extends AdLoaderBase {
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (insertListener != null) {
-                    (insertListener).printLog(logEntry);
+                    insertListener.printLog(logEntry);
                 }
             }
         });

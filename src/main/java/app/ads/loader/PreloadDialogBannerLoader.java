@@ -10,7 +10,6 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
@@ -22,7 +21,7 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
     public AdParamsBuilder adParamsBuilder;
     public ADVendorEntry vendorEntry;
     public boolean ready = false;
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getDialogIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getDialogIdsEntry());
 
     public PreloadDialogBannerLoader(AdParamsBuilder adParamsBuilder) {
         this.adParamsBuilder = adParamsBuilder;
@@ -33,7 +32,7 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
      * reads the field. Retries from here pass true.
      */
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADBannerCallback bannerListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> {
+        vendorQueue.submitFetch(hasError, entry -> {
             this.vendorEntry = entry;
             preload(true, vendorLoader, bannerListener);
         });
@@ -44,7 +43,7 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
             if (bannerListener != null) {
                 bannerListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("preload dialog failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -52,18 +51,18 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
         vendorLoader.loadAd(adParamsBuilder, vendorEntry.getVendorType(), vendorEntry.getPosId(), new BannerADCallbackImpl(adParamsBuilder) {
             @Override
             public void onError(int errCode, String msg) {
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (async) {
                         load(vendorLoader, true, bannerListener);
                     } else {
-                        vendorEntry = ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null);
+                        vendorEntry = vendorQueue.fetchVendor(false, true, null);
                         preload(false, vendorLoader, bannerListener);
                     }
                 } else {
                     if (bannerListener != null) {
                         bannerListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 
@@ -73,7 +72,7 @@ public class PreloadDialogBannerLoader extends AdLoaderBase {
                 if (bannerListener != null) {
                     bannerListener.onSuccess(entry, width, height);
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override

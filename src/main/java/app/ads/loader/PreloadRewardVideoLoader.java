@@ -9,7 +9,6 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
@@ -20,14 +19,14 @@ public class PreloadRewardVideoLoader extends AdLoaderBase {
     public AdParamsBuilder adParamsBuilder;
     public ADVendorEntry vendorEntry;
     public boolean ready = false;
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getVideoIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getVideoIdsEntry());
 
     public PreloadRewardVideoLoader(AdParamsBuilder adParamsBuilder) {
         this.adParamsBuilder = adParamsBuilder;
     }
 
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADVideoCallback videoListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, videoListener, entry));
+        vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, videoListener, entry));
     }
 
     public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADVideoCallback videoListener, ADVendorEntry entry) {
@@ -37,7 +36,7 @@ public class PreloadRewardVideoLoader extends AdLoaderBase {
             if (videoListener != null) {
                 videoListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("preload video failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -54,22 +53,22 @@ public class PreloadRewardVideoLoader extends AdLoaderBase {
                 if (videoListener != null) {
                     videoListener.onSuccess(rewarded);
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (async) {
                         load(vendorLoader, true, videoListener);
                     } else {
-                        loadVendor(false, vendorLoader, videoListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));
+                        loadVendor(false, vendorLoader, videoListener, vendorQueue.fetchVendor(false, true, null));
                     }
                 } else {
                     if (videoListener != null) {
                         videoListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 

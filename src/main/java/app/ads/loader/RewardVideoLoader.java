@@ -9,14 +9,13 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
  * Loads reward videos, switching vendors from the video ids entry when one fails.
  */
 public class RewardVideoLoader extends AdLoaderBase {
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getVideoIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getVideoIdsEntry());
     public final AdParamsBuilder adParams;
 
     public RewardVideoLoader(AdParamsBuilder adParams) {
@@ -28,7 +27,7 @@ public class RewardVideoLoader extends AdLoaderBase {
      * through submitFetch.
      */
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADVideoCallback videoListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, videoListener, entry));
+        vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, videoListener, entry));
     }
 
     public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADVideoCallback videoListener, ADVendorEntry vendorEntry) {
@@ -37,7 +36,7 @@ public class RewardVideoLoader extends AdLoaderBase {
             if (videoListener != null) {
                 videoListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("load video failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -54,25 +53,25 @@ public class RewardVideoLoader extends AdLoaderBase {
                 if (videoListener != null) {
                     videoListener.onSuccess(rewarded);
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (async) {
                         load(vendorLoader, true, videoListener);
                     } else {
-                        loadVendor(false, vendorLoader, videoListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));
+                        loadVendor(false, vendorLoader, videoListener, vendorQueue.fetchVendor(false, true, null));
                     }
                 } else {
                     // No switch is left: pass on the last error and reset.
                     if (videoListener != null) {
                         videoListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 

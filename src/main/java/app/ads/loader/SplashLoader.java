@@ -9,14 +9,13 @@ import com.norrovex.adbase.model.ErrorCode;
 import com.norrovex.adbase.model.LogEntry;
 import com.norrovex.adbase.util.ADLog;
 
-import ad.strategy.SwitchTarget;
 import ad.strategy.VendorSwitcher;
 
 /**
  * Loads splash ads, switching vendors from the splash ids entry when one fails.
  */
 public class SplashLoader extends AdLoaderBase {
-    public final SwitchTarget vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getSplashIdsEntry());
+    public final VendorSwitcher vendorQueue = new VendorSwitcher(InitializeManager.getInstance().getSplashIdsEntry());
     public final AdParamsBuilder adParams;
 
     public SplashLoader(AdParamsBuilder adParams) {
@@ -28,7 +27,7 @@ public class SplashLoader extends AdLoaderBase {
      * through submitFetch.
      */
     public void load(ADVendorLoaderImpl vendorLoader, boolean hasError, ADSplashCallback splashListener) {
-        ((VendorSwitcher) vendorQueue).submitFetch(hasError, entry -> loadVendor(true, vendorLoader, splashListener, entry));
+        vendorQueue.submitFetch(hasError, entry -> loadVendor(true, vendorLoader, splashListener, entry));
     }
 
     public final void loadVendor(boolean async, ADVendorLoaderImpl vendorLoader, ADSplashCallback splashListener, ADVendorEntry vendorEntry) {
@@ -37,7 +36,7 @@ public class SplashLoader extends AdLoaderBase {
             if (splashListener != null) {
                 splashListener.onError(ErrorCode.CODE_AD_NULL, "fetched ad ids entry is null");
             }
-            ((VendorSwitcher) vendorQueue).reset();
+            vendorQueue.reset();
             ADLog.e("load splash failed, cause ADVendorEntry is null, maybe has not ids configuration");
             return;
         }
@@ -49,25 +48,25 @@ public class SplashLoader extends AdLoaderBase {
                 if (splashListener != null) {
                     splashListener.onSuccess();
                 }
-                ((VendorSwitcher) vendorQueue).reset();
+                vendorQueue.reset();
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 // A true result allows another vendor. Calls that began in load fetch again
                 // through submitFetch. Otherwise the next vendor is taken directly.
-                if (((VendorSwitcher) vendorQueue).recordSwitchError()) {
+                if (vendorQueue.recordSwitchError()) {
                     if (async) {
                         load(vendorLoader,true, splashListener);
                     } else {
-                        loadVendor(false, vendorLoader, splashListener, ((VendorSwitcher) vendorQueue).fetchVendor(false, true, null));
+                        loadVendor(false, vendorLoader, splashListener, vendorQueue.fetchVendor(false, true, null));
                     }
                 } else {
                     // No switch is left: pass on the last error and reset.
                     if (splashListener != null) {
                         splashListener.onError(errCode, msg);
                     }
-                    ((VendorSwitcher) vendorQueue).reset();
+                    vendorQueue.reset();
                 }
             }
 
@@ -75,7 +74,7 @@ public class SplashLoader extends AdLoaderBase {
             public void printLog(LogEntry logEntry) {
                 super.printLog(logEntry);
                 if (splashListener != null) {
-                    (splashListener).printLog(logEntry);
+                    splashListener.printLog(logEntry);
                 }
             }
         });

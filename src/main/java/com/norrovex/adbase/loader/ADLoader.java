@@ -17,7 +17,6 @@ import com.norrovex.adbase.type.ADType;
 import com.norrovex.adbase.util.ADLog;
 import com.norrovex.union.utils.MsgUtils;
 
-import ad.strategy.VendorSwitcher;
 import app.ads.loader.ADVendorLoaderImpl;
 import app.ads.loader.BannerAdLoader;
 import app.ads.loader.BannerCallbackWrapper;
@@ -131,7 +130,7 @@ public class ADLoader {
                 } else {
                     // The synchronous path takes the next vendor from the queue right away and
                     // hands it to loadVendor; the async path leaves vendor selection to load().
-                    splashLoader.loadVendor(false, getADVendorLoaderImpl(), splashCallback, ((VendorSwitcher) splashLoader.vendorQueue).fetchVendor(false, false, null));
+                    splashLoader.loadVendor(false, getADVendorLoaderImpl(), splashCallback, splashLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -147,7 +146,7 @@ public class ADLoader {
                 if (async) {
                     bannerLoader.load(getADVendorLoaderImpl(), false, bannerCallback);
                 } else {
-                    bannerLoader.loadVendor(false, getADVendorLoaderImpl(), bannerCallback, ((VendorSwitcher) bannerLoader.vendorQueue).fetchVendor(false, false, null));
+                    bannerLoader.loadVendor(false, getADVendorLoaderImpl(), bannerCallback, bannerLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -160,7 +159,7 @@ public class ADLoader {
                 if (async) {
                     videoLoader.load(getADVendorLoaderImpl(), false, videoCallback);
                 } else {
-                    videoLoader.loadVendor(false, getADVendorLoaderImpl(), videoCallback, ((VendorSwitcher) videoLoader.vendorQueue).fetchVendor(false, false, null));
+                    videoLoader.loadVendor(false, getADVendorLoaderImpl(), videoCallback, videoLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -176,7 +175,7 @@ public class ADLoader {
                 } else {
                     // The fetched vendor is stored on the preload loader as well as passed on,
                     // because the render step reads vendorEntry back from it.
-                    preloadVideoLoader.loadVendor(false, getADVendorLoaderImpl(), videoCallback, preloadVideoLoader.vendorEntry = ((VendorSwitcher) preloadVideoLoader.vendorQueue).fetchVendor(false, false, null));
+                    preloadVideoLoader.loadVendor(false, getADVendorLoaderImpl(), videoCallback, preloadVideoLoader.vendorEntry = preloadVideoLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -249,7 +248,7 @@ public class ADLoader {
                 if (async) {
                     insertPopLoader.load(getADVendorLoaderImpl(), false, insertCallback);
                 } else {
-                    insertPopLoader.loadVendor(false, getADVendorLoaderImpl(), insertCallback, ((VendorSwitcher) insertPopLoader.vendorQueue).fetchVendor(false, false, null));
+                    insertPopLoader.loadVendor(false, getADVendorLoaderImpl(), insertCallback, insertPopLoader.vendorQueue.fetchVendor(false, false, null));
                 }
                 break;
             }
@@ -282,7 +281,7 @@ public class ADLoader {
                     ADVendorLoaderImpl vendorLoaderImpl = getADVendorLoaderImpl();
                     // Store the vendor on the loader before preload() so the render step can find
                     // it.
-                    preloadDialogLoader.vendorEntry = ((VendorSwitcher) preloadDialogLoader.vendorQueue).fetchVendor(false, false, null);
+                    preloadDialogLoader.vendorEntry = preloadDialogLoader.vendorQueue.fetchVendor(false, false, null);
                     preloadDialogLoader.preload(false, vendorLoaderImpl, dialogCallback);
                 }
                 break;
